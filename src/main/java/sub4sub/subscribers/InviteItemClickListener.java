@@ -1,0 +1,5 @@
+package sub4sub.subscribers;
+
+public final class InviteItemClickListener implements SubscriberAdapter.NameCallback {
+
+}

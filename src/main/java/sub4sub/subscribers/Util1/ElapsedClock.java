@@ -1,0 +1,28 @@
+package sub4sub.subscribers.Util1;
+
+import android.os.SystemClock;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public final class ElapsedClock {
+    public static final ElapsedClock instance = new ElapsedClock();
+    public Date date = null;
+    public long lastElapsedTime;
+
+    // Advances the stored date by the realtime elapsed since the previous call
+    public final Date getDate() {
+        Date date = this.date;
+        if (date == null) {
+            // The first call returns the current wall time without storing it. As a result, date
+            // stays null and every later call takes this branch too.
+            date = Calendar.getInstance(Locale.ENGLISH).getTime();
+        } else {
+            long time = date.getTime();
+            date.setTime((SystemClock.elapsedRealtime() - this.lastElapsedTime) + time);
+            this.lastElapsedTime = SystemClock.elapsedRealtime();
+        }
+        return date;
+    }
+}

@@ -1,0 +1,20 @@
+package sub4sub.subscribers.main;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that moves the fragment on to the next channel, then closes the dialog.
+ */
+public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+    public final SubscribeFragment activity;
+
+    public ConfirmDialogListener(SubscribeFragment act) {
+        this.activity = act;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.loadNextChannel();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package sub4sub.subscribers.main;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that starts the subscribe action with false as its argument, then closes the
+ * dialog.
+ */
+public final class SetFlagDialogListener implements DialogInterface.OnClickListener {
+    public final SubscribeFragment activity;
+
+    public SetFlagDialogListener(SubscribeFragment act) {
+        this.activity = act;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.startSubscribeAction(false);
+        dialog.dismiss();
+    }
+}
