@@ -38,7 +38,7 @@ public class LanDauSuDungActivity1 extends AppCompatActivity {
         nextText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(currentPage == 4) {
+                if(currentPage == 3) {
                     // Chuyển sang màn hình đăng nhập
                     Intent intent = new Intent(LanDauSuDungActivity1.this, ManHinhDangNhapActivity1.class);
                     startActivity(intent);

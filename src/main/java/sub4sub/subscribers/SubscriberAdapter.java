@@ -45,8 +45,8 @@ public final class SubscriberAdapter extends RecyclerView.Adapter {
     }
 
     public SubscriberAdapter(Context context,
-                             MoiBanBeActivity1.InviteCallbacks.InviteItemClickListener inviteItemClickListener,
-                             MoiBanBeActivity1.InviteCallbacks.InviteItemActionListener inviteItemActionListener) {
+                             InviteItemClickListener inviteItemClickListener,
+                             InviteItemActionListener inviteItemActionListener) {
         this.context = context;
         this.nameCallback = inviteItemClickListener;
         this.photoCallback = inviteItemActionListener;

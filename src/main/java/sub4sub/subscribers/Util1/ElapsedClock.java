@@ -15,8 +15,8 @@ public final class ElapsedClock {
     public final Date getDate() {
         Date date = this.date;
         if (date == null) {
-            // The first call returns the current wall time without storing it. As a result, date
-            // stays null and every later call takes this branch too.
+            // Until BackgroundTask has stored the start time, returns the current wall time
+            // without storing it.
             date = Calendar.getInstance(Locale.ENGLISH).getTime();
         } else {
             long time = date.getTime();

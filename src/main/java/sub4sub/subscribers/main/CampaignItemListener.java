@@ -9,7 +9,7 @@ import com.squareup.picasso.s;
 import com.squareup.picasso.w;
 
 import sub4sub.subscribers.R;
-import sub4sub.subscribers.Util1.ChannelLogoTransformation;
+import sub4sub.subscribers.Util1.CircleTransform;
 import sub4sub.subscribers.models.SubscriptionOrder;
 
 public final class CampaignItemListener implements u {
@@ -42,7 +42,7 @@ public final class CampaignItemListener implements u {
             String channelImg = order.getChannelImg();
             if (channelImg != null && !channelImg.equals("")) {
                 w request = s.d().e(channelImg);
-                request.b(new ChannelLogoTransformation());
+                request.b(new CircleTransform());
                 request.a(holder.channelLogo, null);
             }
             String channelName = order.getChannelName();

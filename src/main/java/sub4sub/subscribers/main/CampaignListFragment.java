@@ -137,6 +137,13 @@ public class CampaignListFragment extends androidx.fragment.app.n implements Swi
     }
 
 
+    // Pulling the list reads the user's campaigns again and ends the spinner
+    @Override
+    public void onRefresh() {
+        androidx.appcompat.d.f().g("subCampaigns").b(new CampaignListLoader(this));
+        swipeRefresh.post(new RefreshStopper(this));
+    }
+
     @Override
     public final void G(int requestCode, int resultCode, Intent data) {
         super.G(requestCode, resultCode, data);

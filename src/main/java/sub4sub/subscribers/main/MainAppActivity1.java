@@ -754,7 +754,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
 
     @Override
     public void countTimeDown() {
-        twoFragment.countTimeDown();
+        twoFragment.startCountdownIfNeeded();
     }
 
     public final class ChannelInfoTask extends AsyncTask<Void, Void, com.google.api.services.youtube.model.Channel> {

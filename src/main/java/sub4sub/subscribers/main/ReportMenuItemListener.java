@@ -7,13 +7,13 @@ import androidx.appcompat.widget.o1;
 import sub4sub.subscribers.R;
 
 /**
- * Handles the popup menu of one UserListAdapter row; position is fixed when the listener is built.
+ * Handles the popup menu of one CampaignDetailAdapter row; position is fixed when the listener is built.
  */
 public final class ReportMenuItemListener implements o1.a {
-    public final UserListAdapter.ViewHolder holder;
+    public final CampaignDetailAdapter.ViewHolder holder;
     public final int position;
 
-    public ReportMenuItemListener(UserListAdapter.ViewHolder holder, int position) {
+    public ReportMenuItemListener(CampaignDetailAdapter.ViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -23,7 +23,7 @@ public final class ReportMenuItemListener implements o1.a {
         // Requires position of at least 1, since position 0 would give index -1.
         if (item.getItemId() == R.id.popup_menu_visit_channel) {
             // Positions are shifted by one relative to the item list
-            UserListAdapter.openChannel(holder.owner, holder.owner.items.get(position - 1).
+            CampaignDetailAdapter.openChannel(holder.owner, holder.owner.subscriberInfos.get(position - 1).
                     getChannelId());
         }
 

@@ -289,7 +289,7 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
 
         if (waitingForVideo) {
             waitingForVideo = false;
-            long currentTime = ElapsedClock.INSTANCE.now().getTime();
+            long currentTime = ElapsedClock.instance.getDate().getTime();
             if (currentItem != null && currentItem.getVideoId() != null && currentTime - startTime < com.google.firebase.remoteconfig.c.b().c("usubnew_watch_video_require_time") * 1000 - 1000) {
                 Log.d("dev", "sub4subFragment onResume : " + (currentTime - startTime));
                 try {
@@ -481,7 +481,7 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
         Log.d("Dev", "numerQueryFail: " + failureCount);
         showLoadingDialog("", "", true);
         if (failureCount < 10) {
-            final Long date = ElapsedClock.INSTANCE.now().getTime();
+            final Long date = ElapsedClock.instance.getDate().getTime();
             com.google.firebase.database.o query = androidx.appcompat.d.g().e("lasTime");
             // Limit the ordered query to its last entry
             if (query.c_3.d()) {
@@ -656,6 +656,7 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
         public YouTube youTube = null;
         public Exception exception = null;
         public ProgressDialog progressDialog;
+        public final SubscribeFragment fragment = SubscribeFragment.this;
 
         public UnsubscribeCheckTask(GoogleAccountCredential creds) {
             YouTube.Builder builder;
@@ -810,7 +811,7 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
                 waitingForVideo = true;
                 int countDownSeconds = (int) com.google.firebase.remoteconfig.c.b().c("usubnew_watch_video_require_time");
                 if (check) {
-                    startTime = ElapsedClock.INSTANCE.now().getTime();
+                    startTime = ElapsedClock.instance.getDate().getTime();
                 } else {
                     startTime = NO_VALUE + 0l;
                     countDownSeconds = 0;
@@ -834,7 +835,7 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
                 e.printStackTrace();
                 waitingForVideo = true;
                 if (check) {
-                    startTime = ElapsedClock.INSTANCE.now().getTime();
+                    startTime = ElapsedClock.instance.getDate().getTime();
                 } else {
                     startTime = NO_VALUE + 0l;
                 }
@@ -898,6 +899,7 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
     }
 
     public interface FragmentListener {
+        void countTimeDown();
     }
 
     public final void visitChannel(String channelId) {

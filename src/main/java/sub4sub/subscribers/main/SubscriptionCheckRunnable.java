@@ -119,7 +119,7 @@ public final class SubscriptionCheckRunnable implements Runnable {
                         com.google.firebase.database.h ref = androidx.appcompat.d.d()
                                 .g("logSub").g(item.getKey());
                         if (user != null && user.U() != null) {
-                            SubscriberInfo info = new SubscriberInfo(user.X(), sub4sub.subscribers.R(),
+                            SubscriberInfo info = new SubscriberInfo(user.X(), user.R(),
                                     user.U().toString(), item.getKey(), fetcher.fragment.channelId,
                                     com.google.firebase.database.r.a);
                             ref.i().k(info);

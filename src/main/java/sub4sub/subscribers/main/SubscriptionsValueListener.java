@@ -73,7 +73,7 @@ public final class SubscriptionsValueListener implements com.google.firebase.dat
                         com.google.firebase.remoteconfig.c.b().c("usubnew_time_check_unsubscribe") * 24L * 60L * 60L * 1000L) {
                     // E.g. a setting of 3 needs 3 * 86,400,000 = 259,200,000 ms; the timestamp is
                     // reset right after starting the task.
-                    activity.new CheckSubscriptionListTask(USubApplication.credential).execute();
+                    activity.new UnsubscribeCheckTask(USubApplication.credential).execute();
                     PrefsUtil.putLong("last_check_sub_list_time", System.currentTimeMillis());
                 }
             }

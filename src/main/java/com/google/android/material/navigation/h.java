@@ -37,12 +37,12 @@ public final class h implements MenuBuilder.Callback {
             int itemId = menuItem.getItemId();
             if (itemId == R.id.nav_boost_view) {
                 // package name of the promoted app comes from remote config
-                activity.openPackage(com.google.firebase.remoteconfig.c.b().d("uview_package_app"));
+                activity.openPackageOrStore(com.google.firebase.remoteconfig.c.b().d("uview_package_app"));
             } else if (itemId == R.id.nav_private_policy) {
                 activity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://privacy-policy.example/")));
             } else if (itemId == R.id.nav_tikfans) {
-                activity.openPackage(com.google.firebase.remoteconfig.c.b().d("tikfans_package_app"));
+                activity.openPackageOrStore(com.google.firebase.remoteconfig.c.b().d("tikfans_package_app"));
             } else if (itemId == R.id.nav_vip_account) {
                 Intent intent = new Intent(activity, BuyCreditActivity.class);
                 intent.putExtra("buy_type", 1);
@@ -63,9 +63,9 @@ public final class h implements MenuBuilder.Callback {
                 // title string.
                 activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.feedback_email1)));
             } else if (itemId == R.id.nav_rate) {
-                activity.rateApp();
+                activity.showRatingDialog();
             } else if (itemId == R.id.nav_logout) {
-                activity.logout();
+                activity.signOut();
             }
             ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).c();
             return true;

@@ -1,0 +1,9 @@
+// Stand-in for Play Billing's AcknowledgePurchaseParams (public name): carries the purchase token.
+package com.android.billingclient.api;
+
+public class AcknowledgePurchaseParams {
+    public String a;
+
+    public static class Builder {
+    }
+}

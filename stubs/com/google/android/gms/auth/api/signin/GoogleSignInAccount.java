@@ -1,0 +1,41 @@
+// Stand-in for Play services' GoogleSignInAccount: id t, id token u, email v.
+package com.google.android.gms.auth.api.signin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class GoogleSignInAccount implements Parcelable {
+    public final String t;
+    public final String u;
+    public final String v;
+
+    public GoogleSignInAccount(String id, String idToken, String email) {
+        t = id;
+        u = idToken;
+        v = email;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(t);
+        out.writeString(u);
+        out.writeString(v);
+    }
+
+    public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {
+        @Override
+        public GoogleSignInAccount createFromParcel(Parcel in) {
+            return new GoogleSignInAccount(in.readString(), in.readString(), in.readString());
+        }
+
+        @Override
+        public GoogleSignInAccount[] newArray(int size) {
+            return new GoogleSignInAccount[size];
+        }
+    };
+}
