@@ -26,6 +26,19 @@ public final class AppRun {
     public final List<Intent> outside = new ArrayList<>();
     public Activity current;
 
+    /**
+     * A user whose device holds the Google account: starts the app, skips the onboarding slides,
+     * signs in with that account and lands on the main screen.
+     */
+    public static AppRun signedIn(String account) {
+        AppRun run = new AppRun();
+        shadowOf(android.accounts.AccountManager.get(run.app)).addAccount(new android.accounts.Account(account, "com.google"));
+        run.start().run(1500);
+        run.current.findViewById(R.id.txt_ftu_skip).performClick();
+        run.follow();
+        return run.signIn(account).run(500);
+    }
+
     public AppRun start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return open(launcher);
