@@ -44,6 +44,12 @@ public final class AppRun {
         return open(launcher);
     }
 
+    /** Starts the app from a link the user opened (an invite link): the launcher with the link as its data. */
+    public AppRun start(android.net.Uri link) {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(launcher.setData(link));
+    }
+
     /** Advances the main looper's clock by millis, opening every screen started meanwhile. */
     public AppRun run(long millis) {
         for (long t = 0; t < millis; t += 100) {
