@@ -50,6 +50,8 @@ public class f {
 
     // startConnection
     public void g(g stateListener) {
+        clients.remove(this);
+        clients.add(this);
         post(() -> stateListener.a(new BillingResult(0)));
     }
 
@@ -100,7 +102,8 @@ public class f {
 
     /**
      * Test hook: the user bought sku at purchaseTime. A subscription is recorded as owned; the purchase (state 1,
-     * not acknowledged) goes with an OK result to the purchases listener of every client of this install.
+     * not acknowledged) goes with an OK result to the purchases listener of the client connected last (the screen
+     * that bought it), so that one purchase is handled once.
      */
     public static Purchase deliverPurchase(String sku, long purchaseTime) {
         sync();
@@ -114,8 +117,8 @@ public class f {
                 owned.add(new Purchase(new JSONObject(json)));
         }
         Purchase purchase = new Purchase(new JSONObject(json));
-        for (f client : clients)
-            client.deliver(new BillingResult(0), new ArrayList<>(List.of(purchase)));
+        if (!clients.isEmpty())
+            clients.get(clients.size() - 1).deliver(new BillingResult(0), new ArrayList<>(List.of(purchase)));
         return purchase;
     }
 
