@@ -50,6 +50,10 @@ public class AppStart {
             }
             run.run(seconds * 1000);
         }
+        for (int i = 0; i < 20; i++) { // real time for the app's background work (YouTube, images)
+            Thread.sleep(100);
+            run.run(100);
+        }
         Activity screen = run.current;
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("== Screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (finishing)" : ""));
