@@ -63,11 +63,6 @@ public final class YouTubeServer {
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String account = auth != null && auth.startsWith("Bearer ya29.loopback.") ? auth.substring(21) : null;
             boolean mine = param(query, "mine").contains("true");
-            if (mine && account == null) {
-                send(exchange, 401, "application/json",
-                        "{\"error\":{\"code\":401,\"message\":\"Request is missing required authentication credential.\"}}");
-                return;
-            }
             ArrayNode items = JSON.createArrayNode();
             String kind;
             if (path.equals("/watch")) {
@@ -132,7 +127,7 @@ public final class YouTubeServer {
             return JSON.readTree(Files.readAllBytes(Path.of(file)));
         }
         try (InputStream in = YouTubeServer.class.getResourceAsStream("data.json")) {
-            return in == null ? JSON.createObjectNode() : JSON.readTree(in);
+            return JSON.readTree(in);
         }
     }
 

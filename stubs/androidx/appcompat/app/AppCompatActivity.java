@@ -13,9 +13,4 @@ public class AppCompatActivity extends q {
     public boolean onSupportNavigateUp() {
         return super.onNavigateUp();
     }
-
-    @Override
-    public boolean onNavigateUp() {
-        return onSupportNavigateUp();
-    }
 }

@@ -33,12 +33,8 @@ public class i extends AlertDialog {
             i dialog = new i(context);
             dialog.setTitle(a.d);
             dialog.setMessage(a.f);
-            if (a.g != null) {
-                dialog.setButton(BUTTON_POSITIVE, a.g, a.h);
-            }
-            if (a.i != null) {
-                dialog.setButton(BUTTON_NEGATIVE, a.i, a.j);
-            }
+            dialog.setButton(BUTTON_POSITIVE, a.g, a.h);
+            dialog.setButton(BUTTON_NEGATIVE, a.i, a.j);
             return dialog;
         }
     }

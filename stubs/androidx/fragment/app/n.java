@@ -116,11 +116,7 @@ public class n extends Fragment {
     }
 
     public Context a0() {
-        Context context = getContext();
-        if (context == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
-        }
-        return context;
+        return getContext();
     }
 
     public String E(int resId) {

@@ -36,10 +36,6 @@ public class ViewPager extends FrameLayout {
         showPage();
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     public void setCurrentItem(int item) {
         if (adapter == null || adapter.getCount() <= 0) {
             return;

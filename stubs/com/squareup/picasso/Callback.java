@@ -1,8 +1,5 @@
-// Stand-in for Picasso's Callback: told on the main thread whether a request set its image.
+// Stand-in for Picasso's Callback: only the type of into()'s second argument, which every caller passes as null.
 package com.squareup.picasso;
 
 public interface Callback {
-    void onSuccess();
-
-    void onError(Exception e);
 }

@@ -47,7 +47,6 @@ public class RequestCreator {
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             Bitmap bitmap = null;
-            Exception error = null;
             try {
                 URLConnection connection = new URL(uri.toString()).openConnection();
                 connection.setConnectTimeout(15000);
@@ -59,10 +58,9 @@ public class RequestCreator {
                     bitmap = transformation.transform(bitmap);
                 }
             } catch (Exception e) {
-                error = e;
+                // what was loaded so far (if anything) is shown
             }
             Bitmap result = bitmap;
-            Exception failure = error;
             main.post(() -> {
                 if (LATEST.get(target) != this) {
                     return;
@@ -70,11 +68,6 @@ public class RequestCreator {
                 LATEST.remove(target);
                 if (result != null) {
                     target.setImageBitmap(result);
-                }
-                if (callback != null && result != null) {
-                    callback.onSuccess();
-                } else if (callback != null) {
-                    callback.onError(failure);
                 }
             });
         });

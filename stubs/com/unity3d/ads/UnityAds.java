@@ -11,13 +11,13 @@ public class UnityAds {
     // The app install that initialised the SDK
     private static Object initializedFor;
 
-    public enum UnityAdsInitializationError { INTERNAL_ERROR }
+    public enum UnityAdsInitializationError {}
 
-    public enum UnityAdsLoadError { INTERNAL_ERROR }
+    public enum UnityAdsLoadError {}
 
-    public enum UnityAdsShowError { INTERNAL_ERROR }
+    public enum UnityAdsShowError {}
 
-    public enum UnityAdsShowCompletionState { COMPLETED, SKIPPED }
+    public enum UnityAdsShowCompletionState { COMPLETED }
 
     public static void initialize(Context context, String gameId, boolean testMode, IUnityAdsInitializationListener listener) {
         post(() -> {

@@ -14,22 +14,15 @@ import java.net.URLStreamHandler;
 import java.util.Set;
 
 public class Handler extends URLStreamHandler {
-    private static final Set<String> HOSTS = Set.of("www.googleapis.com", "youtube.googleapis.com",
-            "www.youtube.com", "youtube.com", "m.youtube.com");
+    private static final Set<String> HOSTS = Set.of("www.googleapis.com", "www.youtube.com");
     private static URLStreamHandler jdkHandler;
 
     @Override
     protected URLConnection openConnection(URL url) throws IOException {
-        return openConnection(url, null);
-    }
-
-    @Override
-    protected URLConnection openConnection(URL url, Proxy proxy) throws IOException {
         if (HOSTS.contains(url.getHost().toLowerCase())) {
             return new URL("http", "127.0.0.1", YouTubeServer.port(), url.getFile()).openConnection(Proxy.NO_PROXY);
         }
-        URL real = new URL(null, url.toString(), jdkHandler());
-        return proxy == null ? real.openConnection() : real.openConnection(proxy);
+        return new URL(null, url.toString(), jdkHandler()).openConnection();
     }
 
     @Override

@@ -13,9 +13,4 @@ public class SkuDetails {
     public String a() {
         return b.optString("productId");
     }
-
-    @Override
-    public String toString() {
-        return "SkuDetails: " + b;
-    }
 }

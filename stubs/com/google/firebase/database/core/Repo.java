@@ -152,7 +152,7 @@ public final class Repo {
     }
 
     // The children a query keeps, in its order: by key, or by the value of a child (missing first, then
-    // booleans, numbers, strings, objects; ties by key), cut to the limit counted from its end.
+    // booleans, numbers, strings, objects; ties by key), cut to the first ones up to the limit.
     @SuppressWarnings("unchecked")
     private static Object view(Object value, j params) {
         if (!(value instanceof Map) || params.c == null && !params.d()) {
@@ -164,7 +164,7 @@ public final class Repo {
             list.sort(Comparator.comparing(e -> child(e.getValue(), keys), Repo::compareValues));
         }
         if (params.d() && params.a < list.size()) {
-            list = params.b == 1 ? list.subList(0, params.a) : list.subList(list.size() - params.a, list.size());
+            list = list.subList(0, params.a);
         }
         Map<String, Object> view = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : list) {

@@ -1,4 +1,4 @@
-// Stand-in for Remote Config's ConfigContainer (shrunk name c): a set of config values (b) and their fetch time.
+// Stand-in for Remote Config's ConfigContainer (shrunk name c): a set of config values (b); f is the fetch time of defaults.
 package com.google.firebase.remoteconfig.internal;
 
 import java.util.Date;
@@ -11,10 +11,8 @@ public class c {
     public static final Date f = new Date(0L);
 
     public final JSONObject b;
-    public final Date d;
 
     public c(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalizationMetadata) throws JSONException {
         b = new JSONObject(configs.toString());
-        d = fetchTime;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' GoogleSignInAccount: id t, id token u, email v.
+// Stand-in for Play services' GoogleSignInAccount: id t, id token u.
 package com.google.android.gms.auth.api.signin;
 
 import android.os.Parcel;
@@ -7,12 +7,10 @@ import android.os.Parcelable;
 public class GoogleSignInAccount implements Parcelable {
     public final String t;
     public final String u;
-    public final String v;
 
-    public GoogleSignInAccount(String id, String idToken, String email) {
+    public GoogleSignInAccount(String id, String idToken) {
         t = id;
         u = idToken;
-        v = email;
     }
 
     @Override
@@ -24,13 +22,12 @@ public class GoogleSignInAccount implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(t);
         out.writeString(u);
-        out.writeString(v);
     }
 
     public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {
         @Override
         public GoogleSignInAccount createFromParcel(Parcel in) {
-            return new GoogleSignInAccount(in.readString(), in.readString(), in.readString());
+            return new GoogleSignInAccount(in.readString(), in.readString());
         }
 
         @Override

@@ -19,7 +19,6 @@ public class GoogleSignInOptions {
 
     public final ArrayList<Scope> t;
     public final Account u;
-    public final boolean v;
     public final boolean w;
     public final boolean x;
     public final String y;
@@ -32,7 +31,6 @@ public class GoogleSignInOptions {
                                String hostedDomain, HashMap<Integer, Object> extensions, String logSessionId) {
         t = scopes;
         u = account;
-        v = idTokenRequested;
         w = serverAuthCodeRequested;
         x = forceCodeForRefreshToken;
         y = serverClientId;

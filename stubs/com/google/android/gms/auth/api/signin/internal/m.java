@@ -32,7 +32,7 @@ public final class m {
                 context.getApplicationContext().getSharedPreferences(TOKENS, Context.MODE_PRIVATE).edit()
                         .putString(idToken, accountName).commit();
                 String id = String.valueOf(accountName.hashCode() & 0x7fffffff);
-                return data.putExtra("googleSignInAccount", new GoogleSignInAccount(id, idToken, accountName))
+                return data.putExtra("googleSignInAccount", new GoogleSignInAccount(id, idToken))
                         .putExtra("googleSignInStatus", Status.x);
             }
         }
