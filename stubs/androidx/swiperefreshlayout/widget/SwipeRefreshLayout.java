@@ -1,9 +1,10 @@
-// Stand-in for AndroidX SwipeRefreshLayout: a FrameLayout whose pull() (a user's pull) shows a spinner and tells its listener.
+// Stand-in for AndroidX SwipeRefreshLayout: a FrameLayout whose downward drag (or pull()) shows a spinner and tells its listener.
 package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -14,11 +15,14 @@ public class SwipeRefreshLayout extends FrameLayout {
         void onRefresh();
     }
 
+    private final float pullDistance;
     private ProgressBar spinner;
     private f listener;
+    private float downY;
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        pullDistance = 64 * getResources().getDisplayMetrics().density;
     }
 
     public void setOnRefreshListener(f listener) {
@@ -51,5 +55,23 @@ public class SwipeRefreshLayout extends FrameLayout {
                 listener.onRefresh();
             }
         }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        }
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getY() - downY > pullDistance;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getY() - downY > pullDistance) {
+            pull();
+        }
+        return true;
     }
 }
