@@ -30,7 +30,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     // The spinner keeps its default colour.
-    public void setColorSchemeColors(int... colors) {
+    public void setColorSchemeResources(int... colorResIds) {
     }
 
     public boolean isRefreshing() {

@@ -42,6 +42,7 @@ public class EarnCoinFragment extends androidx.fragment.app.n implements View.On
         }
 
         public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+            EarnCoinFragment.this.adLoaded = false;
             UnityAds.load(s, EarnCoinFragment.this.loadListener);
             Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + s);
             if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
@@ -57,6 +58,7 @@ public class EarnCoinFragment extends androidx.fragment.app.n implements View.On
         }
 
         public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+            EarnCoinFragment.this.adLoaded = false;
             UnityAds.load(s, EarnCoinFragment.this.loadListener);
             Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + s + " with error: [" + unityAdsShowError + "] " + s1);
         }

@@ -44,6 +44,7 @@ import sub4sub.subscribers.main.MainAppActivity1;
  */
 public class ManHinhDauTienActivity1 extends AppCompatActivity {
     public FirebaseAuth auth;
+    public Handler handler;
 
     public static final int DEFAULT_CODE = 0;
 
@@ -181,9 +182,9 @@ public class ManHinhDauTienActivity1 extends AppCompatActivity {
         com.google.firebase.dynamiclinks.b.c().b(this.getIntent())
                 .u(ManHinhDauTienActivity1.this, new InviteLinkListener());
 
-        // Runs once, 1000 ms after onCreate; the config fetch and link tasks above may still be
-        // pending then.
-        Handler handler = new Handler();
+        // Runs once, 1000 ms after onCreate, unless the screen is destroyed first; the config fetch
+        // and link tasks above may still be pending then.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -314,6 +315,12 @@ public class ManHinhDauTienActivity1 extends AppCompatActivity {
             }
         }, 1000);
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

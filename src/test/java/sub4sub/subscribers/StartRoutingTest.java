@@ -1,6 +1,7 @@
 package sub4sub.subscribers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,16 @@ public class StartRoutingTest {
         run.follow();
         run.start().run(1500);
         assertTrue(run.current instanceof ManHinhDangNhapActivity1);
+    }
+
+    @Test
+    public void leavingWithinASecondOpensNothingLater() {
+        AppRun run = new AppRun().start();
+        run.current.onBackPressed();
+        run.screens.get(0).pause().stop().destroy();
+        run.run(1500);
+        assertEquals(1, run.screens.size());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -76,7 +76,7 @@ public class CampaignListFragment extends androidx.fragment.app.n implements Swi
 
         swipeRefresh = view.findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.setColorSchemeColors(R.color.colorPrimary,
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark,
                 android.R.color.holo_blue_dark);

@@ -62,6 +62,9 @@ public final class CampaignListLoader implements u {
 
     @Override
     public void a(c databaseError) {
+        if (fragment.progressDialog != null && fragment.progressDialog.isShowing())
+            fragment.progressDialog.dismiss();
+        fragment.swipeRefresh.setRefreshing(false);
     }
 
     // Lets item listeners reach the fragment that loaded the list

@@ -277,9 +277,12 @@ public class ChooseVideoActivity1 extends AppCompatActivity {
         clearHistoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Empties the grid and removes the whole recentVideo node from the database.
-                adapter.items = null;
-                adapter.notifyDataSetChanged();
+                // Empties the grid, if the database has filled it yet, and removes the whole
+                // recentVideo node from the database.
+                if (adapter != null) {
+                    adapter.items = null;
+                    adapter.notifyDataSetChanged();
+                }
                 if (androidx.appcompat.d.f() != null) {
                     androidx.appcompat.d.f().child("recentVideo").k(null);
                 }

@@ -22,8 +22,7 @@ public final class CounterIncrementListener implements u {
     public void b(b dataSnapshot) {
         if(dataSnapshot.a()) {
             try {
-                long num = dataSnapshot.d(Long.class);
-                reference.k(num + 1);
+                reference.k(com.google.firebase.database.r.a(1));
 
             } catch (NullPointerException exception) {
                 exception.printStackTrace();

@@ -805,7 +805,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
             Log.d("DevLog", "getDataFrom API: " + execute.toString());
 
 
-            return items != null ? items.get(0) : null;
+            return items != null && !items.isEmpty() ? items.get(0) : null;
         }
 
         @Override

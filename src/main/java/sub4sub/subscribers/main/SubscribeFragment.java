@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import sub4sub.subscribers.R;
@@ -357,10 +357,11 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
         }
         String url = "https://www.youtube.com/watch?v=" + currentItem.getVideoId();
         Long tsLong = System.currentTimeMillis();
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         tsLong = System.currentTimeMillis();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new PageFetcher(this, url, handler, checkSubscribed));
+        executor.shutdown();
     }
 
     public final void dismissLoadingDialog() {
@@ -445,20 +446,22 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
         }
         lastQueryTime = System.currentTimeMillis();
         try {
-            Log.d("Dev", "Sub Today: " + dailyCount.getCount() + " / " + com.google.firebase.remoteconfig.c.b().c("usubnew_limit_sub10"));
+            // Without a daily counter (nobody signed in) the tab counts as at its limit.
+            long todayCount = dailyCount == null ? 0 : dailyCount.getCount();
+            Log.d("Dev", "Sub Today: " + todayCount + " / " + com.google.firebase.remoteconfig.c.b().c("usubnew_limit_sub10"));
             long limit;
             if (USubApplication.credentialReady) {
                 limit = com.google.firebase.remoteconfig.c.b().c("usubnew_limit_sub") + 10;
             } else {
                 limit = com.google.firebase.remoteconfig.c.b().c("usubnew_limit_sub");
             }
-            if (dailyCount == null || dailyCount.getCount() > limit) {
-                Log.d("Dev", "Reached Limit Sub Today: " + dailyCount.getCount());
+            if (dailyCount == null || todayCount > limit) {
+                Log.d("Dev", "Reached Limit Sub Today: " + todayCount);
                 currentItem = null;
                 noCampaignLayout.setVisibility(View.VISIBLE);
                 likeContentLayout.setVisibility(View.INVISIBLE);
                 noPageText.setText(E(R.string.subscribe_limitation1));
-                noChannelExtraText.setText(String.format(E(R.string.subscribe_limitation_extra1), dailyCount.getCount()));
+                noChannelExtraText.setText(String.format(E(R.string.subscribe_limitation_extra1), todayCount));
 
             } else {
                 if (retryAllowed) {
@@ -593,7 +596,9 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
         try {
             if (System.currentTimeMillis() - lastAdLoadTime > 120000) {
                 lastAdLoadTime = System.currentTimeMillis();
-                rewardedAd.c(r(), this);
+                if (rewardedAd != null) {
+                    rewardedAd.c(r(), this);
+                }
                 loadRewardedAd();
             } else {
                 Log.d("Dev", "show unity ads");

@@ -49,6 +49,7 @@ public class CountdownTimerService1 extends Service {
     public View overlayView;
     public Context appContext;
     public ServiceCountdownTimer countDownTimer;
+    public final Handler handler = new Handler();
 
     static {
         DEFAULT_VALUE = 0;
@@ -207,7 +208,9 @@ public class CountdownTimerService1 extends Service {
             if (overlayView != null && overlayView.isAttachedToWindow()) {
                 windowManager.removeView(overlayView);
             }
-            // Cancelling stops onTick and onFinish from touching views of a destroyed service.
+            // Dropping the pending start tasks and cancelling the timer stop onTick and onFinish
+            // from touching views of a destroyed service.
+            handler.removeCallbacksAndMessages(null);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;
@@ -222,7 +225,7 @@ public class CountdownTimerService1 extends Service {
         // Runs on the main looper, since onStartCommand is called on the main thread. A stored
         // campaign_time_extra preference wins; the value read for usubnew_watch_video_require_time
         // is used only when that preference is absent.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 int value = (int) c.b().c("usubnew_watch_video_require_time");
                 requiredSeconds =
@@ -235,7 +238,7 @@ public class CountdownTimerService1 extends Service {
         }, 500L);
         // The countdown starts 5 s after the start command. If the 500 ms task has not built a
         // timer yet, one is built from the current requiredSeconds.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (CountdownTimerService1.this.countDownTimer == null) {
                     CountdownTimerService1.this.countDownTimer = new ServiceCountdownTimer(CountdownTimerService1.this, requiredSeconds * 1000L);

@@ -116,6 +116,21 @@ public class CreateCampaignTest {
         }
     }
 
+    @Test
+    public void clearingTheHistoryBeforeTheDatabaseAnswersEmptiesIt() {
+        AppRun run = signedInWithCoins(0);
+        androidx.appcompat.d.f().g("recentVideo").g("vidUser0001").g("videoId").k("vidUser0001");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(run.app).edit().putString("recent_video_list", "vidUser0001").commit();
+        run.current.findViewById(R.id.fab).performClick();
+        // the system opens the chooser; the user taps clear before the database's answer arrives
+        Activity chooser = org.robolectric.Robolectric.buildActivity(ChooseVideoActivity1.class,
+                shadowOf(run.app).getNextStartedActivity()).create().start().postCreate(null).resume().get();
+        chooser.findViewById(R.id.btn_clear_history).performClick();
+        run.run(600);
+        assertNull(read("users/" + uid() + "/recentVideo"));
+        assertFalse(chooser.isFinishing());
+    }
+
     /** The user allowed the app to see the device's accounts, signed in, and holds this many coins. */
     private static AppRun signedInWithCoins(long coins) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);

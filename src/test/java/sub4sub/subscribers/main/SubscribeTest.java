@@ -147,6 +147,21 @@ public class SubscribeTest {
     }
 
     @Test
+    public void aCountdownStoppedInItsFirstSecondsStartsNoTimerLater() throws Exception {
+        campaign(OTHER, "Other Creator", "vidOther001", 0);
+        openTab();
+        ShadowSettings.setCanDrawOverlays(true);
+        view(R.id.btnLike).performClick();
+        run.follow();
+        org.robolectric.android.controller.ServiceController<CountdownTimerService1> service = Robolectric.buildService(
+                CountdownTimerService1.class, shadowOf(run.app).getNextStartedService()).create().startCommand(0, 1);
+        run.run(1000);
+        service.destroy(); // the user pressed home: the service stopped itself
+        run.run(6000);
+        assertNull(service.get().countDownTimer);
+    }
+
+    @Test
     public void aLeftChannelCosts500Coins() throws Exception {
         androidx.appcompat.d.f().g("subscribed").g("list").i().k(OTHER);
         androidx.appcompat.d.h().k(700L);
