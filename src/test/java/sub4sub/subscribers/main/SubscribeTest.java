@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadow.api.Shadow;
@@ -127,13 +128,7 @@ public class SubscribeTest {
 
     @Test
     public void theCountdownOverlayReturnsToTheMainScreen() throws Exception {
-        campaign(OTHER, "Other Creator", "vidOther001", 0);
-        openTab();
-        ShadowSettings.setCanDrawOverlays(true);
-        view(R.id.btnLike).performClick();
-        run.follow();
-        CountdownTimerService1 service = Robolectric.buildService(CountdownTimerService1.class,
-                shadowOf(run.app).getNextStartedService()).create().startCommand(0, 1).get();
+        CountdownTimerService1 service = startCountdown().get();
         WindowManager windows = (WindowManager) run.app.getSystemService(Context.WINDOW_SERVICE);
         run.run(6000);
         assertEquals("59", ((TextView) window(windows).findViewById(R.id.txt_time_required)).getText().toString());
@@ -148,13 +143,7 @@ public class SubscribeTest {
 
     @Test
     public void aCountdownStoppedInItsFirstSecondsStartsNoTimerLater() throws Exception {
-        campaign(OTHER, "Other Creator", "vidOther001", 0);
-        openTab();
-        ShadowSettings.setCanDrawOverlays(true);
-        view(R.id.btnLike).performClick();
-        run.follow();
-        org.robolectric.android.controller.ServiceController<CountdownTimerService1> service = Robolectric.buildService(
-                CountdownTimerService1.class, shadowOf(run.app).getNextStartedService()).create().startCommand(0, 1);
+        ServiceController<CountdownTimerService1> service = startCountdown();
         run.run(1000);
         service.destroy(); // the user pressed home: the service stopped itself
         run.run(6000);
@@ -187,6 +176,17 @@ public class SubscribeTest {
         c.put("lasTime", com.google.firebase.database.r.a);
         androidx.appcompat.d.g().g(key).k(c);
         return key;
+    }
+
+    // Taps subscribe on another user's campaign; the system starts the countdown service the app asked for.
+    ServiceController<CountdownTimerService1> startCountdown() throws Exception {
+        campaign(OTHER, "Other Creator", "vidOther001", 0);
+        openTab();
+        ShadowSettings.setCanDrawOverlays(true);
+        view(R.id.btnLike).performClick();
+        run.follow();
+        return Robolectric.buildService(CountdownTimerService1.class,
+                shadowOf(run.app).getNextStartedService()).create().startCommand(0, 1);
     }
 
     void openTab() throws Exception {
