@@ -8,10 +8,8 @@ import com.google.firebase.database.core.l;
 import com.google.firebase.database.h;
 import com.google.firebase.database.snapshot.n;
 
-import org.jsoup.helper.Validate;
-
 /**
- * The app's database locations (merged statics), plus two library helpers that hand on to the libraries.
+ * The app's database locations (merged statics), plus the database's priority helper.
  */
 public final class d {
 
@@ -50,10 +48,6 @@ public final class d {
     // signed-in user's VIP flag; throws NullPointerException when nobody is signed in
     public static h i() {
         return f().g("vip");
-    }
-
-    public static void l(String s) {
-        Validate.notEmpty(s);
     }
 
     // PriorityUtilities.parsePriority: priorities are not kept, so the node just holds the value given

@@ -19,9 +19,9 @@ public final class PageFetcher implements Runnable {
 
     @Override
     public final void run() {
-        org.jsoup.nodes.f document = null;
+        org.jsoup.nodes.Document document = null;
         try {
-            document = org.jsoup.d.a(url).a();
+            document = org.jsoup.Jsoup.connect(url).get();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -16,9 +16,9 @@ import sub4sub.subscribers.models.SubscriptionOrder;
 
 public final class SubscriptionCheckRunnable implements Runnable {
     public final PageFetcher fetcher;
-    public final org.jsoup.nodes.f document;
+    public final org.jsoup.nodes.Document document;
 
-    public SubscriptionCheckRunnable(PageFetcher fetcher, org.jsoup.nodes.f document) {
+    public SubscriptionCheckRunnable(PageFetcher fetcher, org.jsoup.nodes.Document document) {
         this.fetcher = fetcher;
         this.document = document;
     }
@@ -30,13 +30,9 @@ public final class SubscriptionCheckRunnable implements Runnable {
             int i;
             String subCountStr = "-1";
             // Collect the page's <script> elements
-            androidx.appcompat.d.l("script");
-            String tagName = androidx.appcompat.e.o("script");
-            org.jsoup.select.d.j0 evaluator = new org.jsoup.select.d.j0(tagName);
-            org.jsoup.select.c scripts = new org.jsoup.select.c();
-            androidx.appcompat.a.j(new org.jsoup.select.a(document, scripts, evaluator), document);
+            org.jsoup.select.Elements scripts = document.getElementsByTag("script");
             for (i = 0; i < scripts.size(); i++) {
-                subCountStr = scripts.get(i).D();
+                subCountStr = scripts.get(i).data();
                 if (subCountStr.contains("subscriberCountText")) {
                     int idx = subCountStr.lastIndexOf("subscriberCountText");
                     subCountStr = subCountStr.substring(idx);
