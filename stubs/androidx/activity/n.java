@@ -1,5 +1,5 @@
-// Stand-in for an R8-merged androidx.activity class (n): the outlined h(s) = new StringBuilder(s), and as an instance
-// Remote Config's fetch success continuation (unused -> a finished task with result null).
+// Stand-in for an R8-merged androidx.activity class (n): Remote Config's fetch success continuation (unused -> a
+// finished task with result null).
 package androidx.activity;
 
 import com.google.android.gms.tasks.i;
@@ -7,10 +7,6 @@ import com.google.android.gms.tasks.l;
 
 public final class n implements com.google.android.gms.tasks.h {
     public n() {
-    }
-
-    public static StringBuilder h(String s) {
-        return new StringBuilder(s);
     }
 
     @Override

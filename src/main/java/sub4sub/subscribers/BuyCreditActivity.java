@@ -78,8 +78,7 @@ public class BuyCreditActivity extends AppCompatActivity implements View.OnClick
         com.google.firebase.database.h verifyPurchase =
                 androidx.appcompat.d.d().g("verifyPurchaseAndroid");
 
-        String k = androidx.activity.n.h("")
-                .append(purchase.b()).toString();
+        String k = "" + purchase.b();
         verifyPurchase.g(activity.currentUser.X())
                 .g(k).k(new PurchaseRecord(activity.currentUser.X(), purchase.a(), (String) purchase.d().get(0), purchase.b(), purchase.c(), amount));
 

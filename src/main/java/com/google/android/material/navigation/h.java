@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
-import androidx.activity.n;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -55,7 +54,7 @@ public final class h implements MenuBuilder.Callback {
                 // The mailto: URI is built from the feedback address string, so SENDTO offers only
                 // apps that handle email.
                 Intent intent = new Intent("android.intent.action.SENDTO",
-                        Uri.parse(n.h("mailto:").append(activity.getString(R.string.feedback_email1)).toString()));
+                        Uri.parse("mailto:" + activity.getString(R.string.feedback_email1)));
                 intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.feedback_title1));
                 intent.putExtra("android.intent.extra.TEXT",
                         String.format(activity.getString(R.string.feedback_text1), androidx.appcompat.d.e()));
