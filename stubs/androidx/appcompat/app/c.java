@@ -3,6 +3,7 @@ package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -22,11 +23,11 @@ public class c implements DrawerLayout.DrawerListener {
         c_3 = new androidx.appcompat.graphics.drawable.e(toolbar.getContext());
         a_5 = new a(toolbar);
         toolbar.setNavigationOnClickListener(v -> {
-            View drawer = b.e(8388611);
+            View drawer = b.e(Gravity.START);
             if (drawer != null && DrawerLayout.n(drawer)) {
                 b.c();
             } else {
-                b.openDrawer(8388611);
+                b.openDrawer(Gravity.START);
             }
         });
     }

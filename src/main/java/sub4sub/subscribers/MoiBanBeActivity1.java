@@ -54,7 +54,7 @@ public class MoiBanBeActivity1 extends AppCompatActivity {
         copyLinkButton = findViewById(R.id.btn_copy_link);
         inviteButton = findViewById(R.id.btn_invite);
         friendsRecycler = findViewById(R.id.invite_friend_recycler_view);
-        friendsRecycler.setLayoutManager(new LinearLayoutManager(1));
+        friendsRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         referredUsers = new ArrayList<>();
 
         if (USubApplication.referralLink != null) {

@@ -126,7 +126,7 @@ public class CampaignListFragment extends androidx.fragment.app.n implements Swi
         r();
 
         // use a linear layout manager
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         layoutManager.c(null);
         if (true != layoutManager.t_2) {
             layoutManager.t_2 = true;

@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -224,7 +225,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        View view = drawer.e(8388611);
+        View view = drawer.e(Gravity.START);
         if (view != null ? DrawerLayout.n(view) : false) {
             drawer.c();
         } else {
@@ -264,14 +265,14 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
         drawer.L.add(toggle);
 
         // Sync the toggle with the current state of the start drawer
-        View startDrawer = toggle.b.e(8388611);
+        View startDrawer = toggle.b.e(Gravity.START);
         if (startDrawer != null ? DrawerLayout.n(startDrawer) : false) {
             toggle.e(1.0f);
         } else {
             toggle.e(0.0f);
         }
         androidx.appcompat.graphics.drawable.e indicator = toggle.c_3;
-        View view = toggle.b.e(8388611);
+        View view = toggle.b.e(Gravity.START);
         int id = (view != null ? DrawerLayout.n(view) : false)
                 ? toggle.e
                 : toggle.d;
@@ -527,8 +528,8 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
                     for (String permission : permissions) {
                         if (!shouldShowRationale) {
                             if (!(!androidx.core.os.a.b()
-                                    && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission))
-                                    && Build.VERSION.SDK_INT >= 23
+                                    && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission))
+                                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                                     && androidx.core.app.a.c.c(this, permission)) {
                                 shouldShowRationale = true;
                             }

@@ -770,11 +770,11 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
                 Log.d("Dev", "getDataFrom API: cancelled " + exception.toString());
                 if (exception instanceof GooglePlayServicesAvailabilityIOException) {
                     int connectionStatusCode = ((GooglePlayServicesAvailabilityIOException) exception).getConnectionStatusCode();
-                    com.google.android.gms.common.e.d.d(r(), connectionStatusCode, 1002, null).show();
+                    com.google.android.gms.common.e.d.d(r(), connectionStatusCode, MainAppActivity1.REQUEST_GOOGLE_PLAY_SERVICES, null).show();
                 } else if (exception instanceof UserRecoverableAuthIOException) {
-                    startActivityForResult(((UserRecoverableAuthIOException) exception).getIntent(), 1001);
+                    startActivityForResult(((UserRecoverableAuthIOException) exception).getIntent(), MainAppActivity1.REQUEST_AUTHORIZATION);
                 } else if (exception instanceof UserRecoverableAuthException) {
-                    startActivityForResult(((UserRecoverableAuthIOException) exception).getIntent(), 1001);
+                    startActivityForResult(((UserRecoverableAuthIOException) exception).getIntent(), MainAppActivity1.REQUEST_AUTHORIZATION);
                 } else if (exception.getMessage().contains("usageLimits") || exception.getMessage().contains("youtube.quota")) {
                     Log.d("Dev", "Quota usage");
                 } else if (exception.getMessage().contains("publisherNotFound") || exception.getMessage().contains("youtube.quota")) {
@@ -807,7 +807,7 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
         if (currentItem.getVideoId() == null || currentItem.getVideoId().equals("")) {
             waitingForVideo = true;
             visitChannel(currentItem.getChannelId());
-        } else if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(w())) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(w())) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + w().getPackageName()));
             startActivityForResult(intent, 2084);

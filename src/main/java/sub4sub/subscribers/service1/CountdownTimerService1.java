@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,7 +62,7 @@ public class CountdownTimerService1 extends Service {
         super.onCreate();
         this.appContext = this.getApplicationContext();
 
-        this.closeDialogFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        this.closeDialogFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         // Both views are inflated once here. Only floatingView is added to the window now;
         // ServiceCountdownTimer.onFinish adds overlayView later.
         this.floatingView = LayoutInflater.from(this).inflate(R.layout.layout_floating_widget1, (ViewGroup) null);
@@ -105,9 +106,8 @@ public class CountdownTimerService1 extends Service {
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
 
-        // 87 is Gravity.BOTTOM (80) with Gravity.FILL_HORIZONTAL (7). With bottom gravity,
-        // layoutParams.y counts upward from the bottom edge.
-        this.layoutParams.gravity = 87;
+        // With bottom gravity, layoutParams.y counts upward from the bottom edge.
+        this.layoutParams.gravity = Gravity.BOTTOM | Gravity.FILL_HORIZONTAL;
         this.windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         // The same layoutParams later place overlayView, so the overlay appears where the widget
         // sat.
@@ -117,10 +117,9 @@ public class CountdownTimerService1 extends Service {
         btnBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(CountdownTimerService1.this, MainAppActivity1.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 // NEW_TASK is required to start an activity from a Service context.
-                intent.addFlags(67108864);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 CountdownTimerService1.this.startActivity(intent);
                 // stopSelf leads to onDestroy, which detaches the views and cancels the timer.
                 CountdownTimerService1.this.stopSelf();
@@ -173,7 +172,7 @@ public class CountdownTimerService1 extends Service {
         @Override
         public final void onReceive(Context context, Intent intent) {
             String actionStr = intent.getAction();
-            if (actionStr.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+            if (actionStr.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
                 String reason = intent.getStringExtra("reason");
                 if (reason != null) {
                     Log.e("Tovan", "action:" + actionStr + ",reason:" + reason);
@@ -181,8 +180,8 @@ public class CountdownTimerService1 extends Service {
                     // is ignored.
                     if (reason.equals("homekey") || reason.equals("dream") || reason.equals("recentapps")) {
                         Intent intentt = new Intent(CountdownTimerService1.this, MainAppActivity1.class);
-                        intentt.addFlags(67108864);
-                        intentt.addFlags(268435456);
+                        intentt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intentt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         CountdownTimerService1.this.startActivity(intentt);
                         CountdownTimerService1.this.stopSelf();
                     }

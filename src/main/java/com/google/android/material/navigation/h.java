@@ -38,7 +38,7 @@ public final class h implements MenuBuilder.Callback {
                 // package name of the promoted app comes from remote config
                 activity.openPackageOrStore(com.google.firebase.remoteconfig.c.b().d("uview_package_app"));
             } else if (itemId == R.id.nav_private_policy) {
-                activity.startActivity(new Intent("android.intent.action.VIEW",
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://privacy-policy.example/")));
             } else if (itemId == R.id.nav_tikfans) {
                 activity.openPackageOrStore(com.google.firebase.remoteconfig.c.b().d("tikfans_package_app"));
@@ -53,10 +53,10 @@ public final class h implements MenuBuilder.Callback {
             } else if (itemId == R.id.nav_send) {
                 // The mailto: URI is built from the feedback address string, so SENDTO offers only
                 // apps that handle email.
-                Intent intent = new Intent("android.intent.action.SENDTO",
+                Intent intent = new Intent(Intent.ACTION_SENDTO,
                         Uri.parse("mailto:" + activity.getString(R.string.feedback_email1)));
-                intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.feedback_title1));
-                intent.putExtra("android.intent.extra.TEXT",
+                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.feedback_title1));
+                intent.putExtra(Intent.EXTRA_TEXT,
                         String.format(activity.getString(R.string.feedback_text1), androidx.appcompat.d.e()));
                 // The chooser title reuses the feedback address string rather than a separate
                 // title string.

@@ -61,10 +61,10 @@ public final class i implements ViewTreeObserver.OnGlobalLayoutListener {
             context = ((ContextWrapper) context).getBaseContext();
         }
         if (activity != null) {
-            WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+            WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             Rect displayBounds;
             // Below API 30 the default display's real size is used, with origin 0,0.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 displayBounds = ((z.a) null).a(windowManager);
             } else {
                 Display display = windowManager.getDefaultDisplay();
