@@ -80,7 +80,7 @@ public class BuyCreditActivity extends AppCompatActivity implements View.OnClick
 
         String k = "" + purchase.b();
         verifyPurchase.g(activity.currentUser.X())
-                .g(k).k(new PurchaseRecord(activity.currentUser.X(), purchase.a(), (String) purchase.d().get(0), purchase.b(), purchase.c(), amount));
+                .g(k).k(new PurchaseRecord(activity.currentUser.X(), purchase.a(), purchase.d().get(0), purchase.b(), purchase.c(), amount));
 
         activity.runOnUiThread(new BuySuccessToast(activity, amount));
     }
@@ -114,7 +114,7 @@ public class BuyCreditActivity extends AppCompatActivity implements View.OnClick
         switch (purchaseState) {
             case 1:
 
-                String sku = (String) purchase.d().get(0);
+                String sku = purchase.d().get(0);
                 boolean isCoin = sku.equals("subscribers.hugepackage") || sku.equals("subscribers.largepackage") || sku.equals("subscribers.minipackage") || sku.equals("subscribers.smallpackage");
 
                 // Coin packages are consumed; anything else is a subscription that gets acknowledged
@@ -144,7 +144,7 @@ public class BuyCreditActivity extends AppCompatActivity implements View.OnClick
                     USubApplication.credentialReady = true;
                     if (user != null) {
                         androidx.appcompat.d.f().g("subscriptionAndroid")
-                                .k(new PurchaseRecord(user.X(), purchase.a(), (String) purchase.d().get(0), purchase.b(), purchase.c(), 0L));
+                                .k(new PurchaseRecord(user.X(), purchase.a(), purchase.d().get(0), purchase.b(), purchase.c(), 0L));
                     }
 
                     Log.d("Binh", "subscription:" + purchase.toString());
@@ -332,11 +332,11 @@ public class BuyCreditActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_muahang1);
 
 
-        coinBalanceText = (CustomTextView1) findViewById(R.id.coin);
+        coinBalanceText = findViewById(R.id.coin);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.backButton = (ImageView) findViewById(R.id.toolbar_back);
-        this.titleText = (TextView) findViewById(R.id.text_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        this.backButton = findViewById(R.id.toolbar_back);
+        this.titleText = findViewById(R.id.text_title);
         setSupportActionBar(toolbar);
 
         backButton.setOnClickListener(new View.OnClickListener() {

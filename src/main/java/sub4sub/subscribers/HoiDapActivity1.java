@@ -17,7 +17,7 @@ public class HoiDapActivity1 extends AppCompatActivity {
 
         setContentView(R.layout.activity_hoidap1);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         this.backButton = findViewById(R.id.toolbar_back);
 
         setSupportActionBar(toolbar);

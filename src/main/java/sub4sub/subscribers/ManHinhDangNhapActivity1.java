@@ -136,8 +136,8 @@ public class ManHinhDangNhapActivity1 extends AppCompatActivity {
             if (data == null) {
                 signInResult = new com.google.android.gms.auth.api.signin.b(null, Status.z);
             } else {
-                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount signedInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                Status status = data.getParcelableExtra("googleSignInStatus");
+                GoogleSignInAccount signedInAccount = data.getParcelableExtra("googleSignInAccount");
                 // A missing account keeps the returned status, or Status.z if that is missing too.
                 // A present account always gets Status.x, whatever status the intent carried.
                 if (signedInAccount == null) {

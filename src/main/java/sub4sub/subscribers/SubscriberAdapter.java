@@ -39,8 +39,8 @@ public final class SubscriberAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.txtUserName);
-            this.photoView = (ImageView) view.findViewById(R.id.author_icon);
+            this.nameView = view.findViewById(R.id.txtUserName);
+            this.photoView = view.findViewById(R.id.author_icon);
         }
     }
 

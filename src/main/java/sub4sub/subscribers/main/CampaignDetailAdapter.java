@@ -88,13 +88,13 @@ public final class CampaignDetailAdapter extends RecyclerView.Adapter {
                     subscriptionOrder.getCurSub() + "/" + subscriptionOrder.getOrder() + " Subs");
             ((ProgressBar) holder.view.findViewById(R.id.campaign_progress)).setProgress(
                     subscriptionOrder.getCurSub() * 100 / subscriptionOrder.getOrder());
-            loadPhoto(subscriptionOrder.getChannelImg(), (ImageView) holder.view.findViewById(R.id.channel_logo));
+            loadPhoto(subscriptionOrder.getChannelImg(), holder.view.findViewById(R.id.channel_logo));
             holder.view.findViewById(R.id.campaign_more_ic).setVisibility(View.GONE);
             return;
         }
         SubscriberInfo info = subscriberInfos.get(position - 1);
         ((TextView) holder.view.findViewById(R.id.txtUserName)).setText(info.getSubName());
-        loadPhoto(info.getSubPhoto(), (ImageView) holder.view.findViewById(R.id.author_icon));
+        loadPhoto(info.getSubPhoto(), holder.view.findViewById(R.id.author_icon));
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,7 +47,7 @@ public class CampaignListFragment extends androidx.fragment.app.n implements Swi
                                ViewGroup container,
                                Bundle savedInstanceStateData) {
         View view = inflater.inflate(R.layout.fragment_chiendich1, container, false);
-        FloatingActionButton myFab = (FloatingActionButton) view.findViewById(R.id.fab);
+        FloatingActionButton myFab = view.findViewById(R.id.fab);
         myFab.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
@@ -69,9 +69,9 @@ public class CampaignListFragment extends androidx.fragment.app.n implements Swi
             }
         });
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        recyclerView = view.findViewById(R.id.my_recycler_view);
         progressDialog = new ProgressDialog(w());
-        emptyLayout = (RelativeLayout)view.findViewById(R.id.no_campaign_layout);
+        emptyLayout = view.findViewById(R.id.no_campaign_layout);
         campaignPaths = new ArrayList<>();
 
         swipeRefresh = view.findViewById(R.id.swipe_container);

@@ -224,7 +224,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         View view = drawer.e(Gravity.START);
         if (view != null ? DrawerLayout.n(view) : false) {
             drawer.c();
@@ -238,14 +238,14 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
         Log.d("DevLog", "MainActivity onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manhinhchinh1);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        coinView = ((CustomTextView1) findViewById(R.id.coin));
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        coinView = findViewById(R.id.coin);
         this.N(toolbar);
         USubApplication.credentialReady = false;
 
         MobileAds.a(this, new InitListener());
 
-        adView = ((AdView) findViewById(R.id.adView));
+        adView = findViewById(R.id.adView);
         com.google.android.gms.ads.e.a builder = new com.google.android.gms.ads.e.a();
         com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e(builder);
         adView.a(adRequest);
@@ -254,11 +254,11 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
         oneFragment = new CampaignListFragment();
         twoFragment = new SubscribeFragment();
         fragmentManager = this.I();
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
         navigation.setSelectedItemId(R.id.navigation_view);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         androidx.appcompat.app.c toggle = new androidx.appcompat.app.c(
                 this, drawer, toolbar);
         if (drawer.L == null) drawer.L = new ArrayList();
@@ -374,12 +374,12 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
         }
 
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         View hView = navigationView.A.t.getChildAt(0);
-        usernameView = (TextView) hView.findViewById(R.id.drawer_header_textview_username);
-        emailView = (TextView) hView.findViewById(R.id.drawer_header_textview_email);
-        userIconView = (ImageView) hView.findViewById(R.id.drawer_header_user_icon);
+        usernameView = hView.findViewById(R.id.drawer_header_textview_username);
+        emailView = hView.findViewById(R.id.drawer_header_textview_email);
+        userIconView = hView.findViewById(R.id.drawer_header_user_icon);
         com.google.firebase.auth.o mUser = FirebaseAuth.getInstance().f;
         if (mUser != null) {
             USubApplication.credential.setSelectedAccountName(mUser.S());
@@ -401,7 +401,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
         if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
             // Grant entitlement to the user.
             // Acknowledge the purchase if it hasn't already been acknowledged.
-            String packageName = (String) purchase.d().get(0);
+            String packageName = purchase.d().get(0);
             if (!(packageName.equals("subscribers.hugepackage")
                     || packageName.equals("subscribers.largepackage")
                     || packageName.equals("subscribers.minipackage")
@@ -423,7 +423,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
                 if (mUser == null) return;
 
                 com.google.firebase.database.h subscriptions = androidx.appcompat.d.f().g("subscriptionAndroid");
-                PurchaseRecord purchaseRecord = new PurchaseRecord(mUser.X(), purchase.a(), (String) purchase.d().get(0), purchase.b(), purchase.c(), 0L);
+                PurchaseRecord purchaseRecord = new PurchaseRecord(mUser.X(), purchase.a(), purchase.d().get(0), purchase.b(), purchase.c(), 0L);
                 subscriptions.k(purchaseRecord);
 
                 Log.d("DevLog", "subscription:" + purchase.toString());
@@ -453,16 +453,16 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
 
                             Log.d("DevLog", "consume: " + purchase.d().get(0) + ": " + purchase.a());
                             // Handle the success of the consume operation.
-                            if (((String) purchase.d().get(0)).equals("subscribers.minipackage")) {
+                            if (purchase.d().get(0).equals("subscribers.minipackage")) {
                                 verifyPurchase(MainAppActivity1.this, purchase, com.google.firebase.remoteconfig.c.b().c("usubnew_purchase_mini_package"));
                             } else
-                            if (((String) purchase.d().get(0)).equals("subscribers.smallpackage")){
+                            if (purchase.d().get(0).equals("subscribers.smallpackage")){
                                 verifyPurchase(MainAppActivity1.this, purchase, com.google.firebase.remoteconfig.c.b().c("usubnew_purchase_small_package"));
                             } else
-                            if (((String) purchase.d().get(0)).equals("subscribers.largepackage")){
+                            if (purchase.d().get(0).equals("subscribers.largepackage")){
                                 verifyPurchase(MainAppActivity1.this, purchase, com.google.firebase.remoteconfig.c.b().c("usubnew_purchase_large_package"));
                             } else
-                            if (((String) purchase.d().get(0)).equals("subscribers.hugepackage")){
+                            if (purchase.d().get(0).equals("subscribers.hugepackage")){
                                 verifyPurchase(MainAppActivity1.this, purchase, com.google.firebase.remoteconfig.c.b().c("usubnew_purchase_huge_package"));
                             }
 
@@ -486,7 +486,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
 
             com.google.firebase.database.h histories = table.g(mUser.X()).g(purchaseNo);
             histories
-                    .k(new PurchaseRecord(mUser.X(), purchase.a(), (String) purchase.d().get(0), purchase.b(), purchase.c(), coin));
+                    .k(new PurchaseRecord(mUser.X(), purchase.a(), purchase.d().get(0), purchase.b(), purchase.c(), coin));
 
             if (instance.getApplicationContext() != null)
                 Toast.makeText(instance.getApplicationContext(), String.format(instance.getString(R.string.buy_success1), coin), Toast.LENGTH_SHORT).show();
@@ -705,7 +705,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
             signOut();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.c();
         return true;
     }
@@ -938,7 +938,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
             ratingDialog.show();
             ratingDialog.getWindow().setAttributes(layoutParams);
             ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            RatingBar ratingBar = ((RatingBar) ratingDialog.findViewById(R.id.rating_bar));
+            RatingBar ratingBar = ratingDialog.findViewById(R.id.rating_bar);
 
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override

@@ -15,7 +15,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -65,8 +64,8 @@ public class CountdownTimerService1 extends Service {
         this.closeDialogFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         // Both views are inflated once here. Only floatingView is added to the window now;
         // ServiceCountdownTimer.onFinish adds overlayView later.
-        this.floatingView = LayoutInflater.from(this).inflate(R.layout.layout_floating_widget1, (ViewGroup) null);
-        this.overlayView = LayoutInflater.from(this).inflate(R.layout.layout_trove_ungdung1, (ViewGroup) null);
+        this.floatingView = LayoutInflater.from(this).inflate(R.layout.layout_floating_widget1, null);
+        this.overlayView = LayoutInflater.from(this).inflate(R.layout.layout_trove_ungdung1, null);
 
         this.requiredTimeText = this.floatingView.findViewById(R.id.txt_time_required);
         this.instructionText = this.overlayView.findViewById(R.id.sub_instruction);
