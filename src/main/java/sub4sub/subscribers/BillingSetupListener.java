@@ -28,8 +28,7 @@ public final class BillingSetupListener implements com.android.billingclient.api
             }
         }
         if (this.activity.buyType == 1) {
-            BuyCreditActivity subActivity = this.activity;
-            subActivity.billingClient.a("subs", new com.android.billingclient.api.m() {
+            activity.billingClient.a("subs", new com.android.billingclient.api.m() {
                 public final void a(List list) {
                     Iterator purchaseIter = list.iterator();
 

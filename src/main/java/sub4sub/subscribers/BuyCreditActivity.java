@@ -124,7 +124,6 @@ public class BuyCreditActivity extends AppCompatActivity implements View.OnClick
 
                     boolean isAcknowledged = purchase.c.optBoolean("acknowledged", true);
                     if (!isAcknowledged) {
-                        new AcknowledgePurchaseParams.Builder();
                         String purchaseToken = purchase.c();
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
@@ -152,7 +151,6 @@ public class BuyCreditActivity extends AppCompatActivity implements View.OnClick
                     androidx.appcompat.d.i().k(USubApplication.credentialReady);
                 } else {
 
-                    new ConsumeParams.Builder();
                     String purchaseToken = purchase.c();
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
@@ -409,10 +407,6 @@ public class BuyCreditActivity extends AppCompatActivity implements View.OnClick
         this.progressDialog = new ProgressDialog(this);
         this.buyType = getIntent().getIntExtra("buy_type", 0);
         this.currentUser = FirebaseAuth.getInstance().f;
-
-        if (currentUser != null) {
-            currentUser.X();
-        }
 
         Context applicationContext = getApplicationContext();
         PurchasesUpdatedListener purchasesUpdatedListener = this.purchasesUpdatedListener;

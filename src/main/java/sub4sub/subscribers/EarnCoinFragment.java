@@ -87,7 +87,6 @@ public class EarnCoinFragment extends androidx.fragment.app.n implements View.On
             this.x_2.getString("param1");
             this.x_2.getString("param2");
         }
-        r().getApplicationContext();
         UnityAds.initialize(r(), this.appId, false, this);
     }
 

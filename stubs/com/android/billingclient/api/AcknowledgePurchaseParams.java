@@ -3,7 +3,4 @@ package com.android.billingclient.api;
 
 public class AcknowledgePurchaseParams {
     public String a;
-
-    public static class Builder {
-    }
 }

@@ -3,8 +3,4 @@ package com.android.billingclient.api;
 
 public class j {
     public String a;
-
-    // Builder
-    public static class a {
-    }
 }

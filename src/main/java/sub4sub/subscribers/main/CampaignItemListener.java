@@ -30,11 +30,7 @@ public final class CampaignItemListener implements u {
     public void b(b dataSnapshot) {
         SubscriptionOrder order = dataSnapshot.d(SubscriptionOrder.class);
         Log.d("Dev", "my campaign: " + dataSnapshot.b);
-        CampaignListAdapter.ItemCallback callback = adapter.callback;
-        CampaignViewHolder holder = this.holder;
-        holder.c();
-        dataSnapshot.b.h();
-        CampaignListFragment fragment = ((CampaignListLoader.FragmentCallbackHolder) callback).loader.fragment;
+        CampaignListFragment fragment = ((CampaignListLoader.FragmentCallbackHolder) adapter.callback).loader.fragment;
         if (order != null) {
             if (order.isIp()) {
                 fragment.campaignPaths.add(order.getChannelId());

@@ -123,12 +123,11 @@ public class CampaignListFragment extends androidx.fragment.app.n implements Swi
 
     public void F() {
         super.F();
-        r();
 
         // use a linear layout manager
         LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         layoutManager.c(null);
-        if (true != layoutManager.t_2) {
+        if (!layoutManager.t_2) {
             layoutManager.t_2 = true;
             layoutManager.j0();
         }

@@ -141,7 +141,6 @@ public class ChooseVideoActivity1 extends AppCompatActivity {
             clearHistoryButton.setVisibility(View.GONE);
         } else {
             clearHistoryButton.setVisibility(View.VISIBLE);
-            String[] videoIdArray = videoListString.split("~");
         }
 
 

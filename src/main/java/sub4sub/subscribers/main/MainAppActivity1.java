@@ -135,26 +135,22 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
         switch (index) {
             case 1: {
                 if (instance.fragmentManager.D("one") != null) {
-                    androidx.fragment.app.y tempFragment = instance.fragmentManager;
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(tempFragment);
+                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
                     fragmentTransaction.k(instance.fragmentManager.D("one"));
                     fragmentTransaction.d();
                 } else {
-                    androidx.fragment.app.y tempFragment = instance.fragmentManager;
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(tempFragment);
+                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
                     fragmentTransaction.f(R.id.fragment_container, instance.oneFragment, "one", 1);
                     fragmentTransaction.d();
                 }
 
                 if (instance.fragmentManager.D("two") != null) {
-                    androidx.fragment.app.y tempFragment = instance.fragmentManager;
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(tempFragment);
+                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
                     fragmentTransaction.j(instance.fragmentManager.D("two"));
                     fragmentTransaction.d();
                 }
                 if (instance.fragmentManager.D("three") != null) {
-                    androidx.fragment.app.y tempFragment = instance.fragmentManager;
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(tempFragment);
+                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
                     fragmentTransaction.j(instance.fragmentManager.D("three"));
                     fragmentTransaction.d();
                 }
@@ -164,26 +160,22 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
 
             case 2: {
                 if (instance.fragmentManager.D("two") != null) {
-                    androidx.fragment.app.y tempFragment = instance.fragmentManager;
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(tempFragment);
+                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
                     fragmentTransaction.k(instance.fragmentManager.D("two"));
                     fragmentTransaction.d();
 
                 } else {
-                    androidx.fragment.app.y tempFragment = instance.fragmentManager;
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(tempFragment);
+                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
                     fragmentTransaction.f(R.id.fragment_container, instance.twoFragment, "two", 1);
                     fragmentTransaction.d();
                 }
                 if (instance.fragmentManager.D("one") != null) {
-                    androidx.fragment.app.y tempFragment = instance.fragmentManager;
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(tempFragment);
+                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
                     fragmentTransaction.j(instance.fragmentManager.D("one"));
                     fragmentTransaction.d();
                 }
                 if (instance.fragmentManager.D("three") != null) {
-                    androidx.fragment.app.y tempFragment = instance.fragmentManager;
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(tempFragment);
+                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
                     fragmentTransaction.j(instance.fragmentManager.D("three"));
                     fragmentTransaction.d();
                 }
@@ -192,26 +184,22 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
 
             case 3: {
                 if (instance.fragmentManager.D("three") != null) {
-                    androidx.fragment.app.y tempFragment = instance.fragmentManager;
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(tempFragment);
+                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
                     fragmentTransaction.k(instance.fragmentManager.D("three"));
                     fragmentTransaction.d();
                 } else {
-                    androidx.fragment.app.y tempFragment = instance.fragmentManager;
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(tempFragment);
+                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
                     fragmentTransaction.f(R.id.fragment_container, instance.threeFragment, "three", 1);
                     fragmentTransaction.d();
                 }
                 if (instance.fragmentManager.D("one") != null) {
-                    androidx.fragment.app.y tempFragment = instance.fragmentManager;
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(tempFragment);
+                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
                     fragmentTransaction.j(instance.fragmentManager.D("one"));
                     fragmentTransaction.d();
                 }
 
                 if (instance.fragmentManager.D("two") != null) {
-                    androidx.fragment.app.y tempFragment = instance.fragmentManager;
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(tempFragment);
+                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
                     fragmentTransaction.j(instance.fragmentManager.D("two"));
                     fragmentTransaction.d();
                 }
@@ -226,7 +214,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         View view = drawer.e(Gravity.START);
-        if (view != null ? DrawerLayout.n(view) : false) {
+        if (view != null && DrawerLayout.n(view)) {
             drawer.c();
         } else {
             super.onBackPressed();
@@ -266,14 +254,14 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
 
         // Sync the toggle with the current state of the start drawer
         View startDrawer = toggle.b.e(Gravity.START);
-        if (startDrawer != null ? DrawerLayout.n(startDrawer) : false) {
+        if (startDrawer != null && DrawerLayout.n(startDrawer)) {
             toggle.e(1.0f);
         } else {
             toggle.e(0.0f);
         }
         androidx.appcompat.graphics.drawable.e indicator = toggle.c_3;
         View view = toggle.b.e(Gravity.START);
-        int id = (view != null ? DrawerLayout.n(view) : false)
+        int id = (view != null && DrawerLayout.n(view))
                 ? toggle.e
                 : toggle.d;
         if (!toggle.f && !toggle.a_5.a()) {
@@ -407,7 +395,6 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
                     || packageName.equals("subscribers.minipackage")
                     || packageName.equals("subscribers.smallpackage"))) {
                 if (!purchase.c.optBoolean("acknowledged", true)) {
-                    new com.android.billingclient.api.a.a_2();
                     String token = purchase.c();
                     if (token == null) throw new IllegalArgumentException("Purchase token must be set");
                     com.android.billingclient.api.a acknowledgeParams = new com.android.billingclient.api.a();
@@ -432,8 +419,6 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
 
 
             } else {
-
-                new com.android.billingclient.api.j.a();
 
                 String token = purchase.c();
                 if (token == null) throw new IllegalArgumentException("Purchase token must be set");
@@ -713,8 +698,6 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
     public void signOut() {
         firebaseAuth.d();
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.C;
-        new HashSet<>();
-        new HashMap<>();
         com.google.android.gms.common.internal.o.h(defaultOptions);
         HashSet scopes = new HashSet<>(defaultOptions.t);
         boolean serverAuthRequested = defaultOptions.w;
@@ -894,13 +877,12 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int randomNumber = new Random().nextInt(99 - 0) + 0;
+        int randomNumber = new Random().nextInt(99);
         int i = randomNumber % 8;
 
         Log.d("DevLog", "case: " + i);
 
         boolean rated = PreferenceManager.getDefaultSharedPreferences(USubApplication.appContext).getBoolean("is_rate", false);
-        getApplicationContext().getPackageManager();
         switch (i) {
             case 0: {
                 if (!rated) {

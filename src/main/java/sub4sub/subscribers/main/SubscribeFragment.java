@@ -233,12 +233,12 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
 
         startCountdownIfNeeded();
 
-        if (!(androidx.appcompat.d.f() == null)) {
+        if (androidx.appcompat.d.f() != null) {
             dailyCount = new DailyCounter();
             androidx.appcompat.d.f().g("subscribed").g("today").b(new TodayDateListener(this));
         }
 
-        if (!(androidx.appcompat.d.f() == null)) {
+        if (androidx.appcompat.d.f() != null) {
             com.google.firebase.database.h channelListDB = androidx.appcompat.d.f().g("subscribed").g("list");
             channelListDB.b(new SubscriptionsValueListener(this, channelListDB));
         }
@@ -356,9 +356,7 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
             }
         }
         String url = "https://www.youtube.com/watch?v=" + currentItem.getVideoId();
-        Long tsLong = System.currentTimeMillis();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        tsLong = System.currentTimeMillis();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new PageFetcher(this, url, handler, checkSubscribed));
         executor.shutdown();
@@ -469,7 +467,7 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
                     failureCount = 0;
                     queryNextCandidate();
                 } else {
-                    if (!(androidx.appcompat.d.f() == null)) {
+                    if (androidx.appcompat.d.f() != null) {
                         com.google.firebase.database.h channelListDB = androidx.appcompat.d.f().g("subscribed").g("list");
                         channelListDB.b(new SubscriptionsValueListener(this, channelListDB));
                     }

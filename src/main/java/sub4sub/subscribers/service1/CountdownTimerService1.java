@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -69,8 +68,6 @@ public class CountdownTimerService1 extends Service {
 
         this.requiredTimeText = this.floatingView.findViewById(R.id.txt_time_required);
         this.instructionText = this.overlayView.findViewById(R.id.sub_instruction);
-        LinearLayout cForm = this.overlayView.findViewById(R.id.overlay_button_layout);
-        LinearLayout lForm = this.floatingView.findViewById(R.id.timer_layout);
         RelativeLayout backgroundlayout = this.floatingView.findViewById(R.id.cover);
         // Tapping the widget only shows a hint; it does not stop or reset the timer.
         backgroundlayout.setOnClickListener(new View.OnClickListener() {
@@ -156,8 +153,6 @@ public class CountdownTimerService1 extends Service {
                         windowManager.updateViewLayout(overlayView, layoutParams);
                         return true;
                     case MotionEvent.ACTION_UP:
-                        float endX = event.getRawX();
-                        float endY = event.getRawY();
                         return true;
                 }
                 return false;

@@ -26,11 +26,10 @@ public final class i implements ViewTreeObserver.OnGlobalLayoutListener {
         // The screen position is read again on every layout pass, because the drawer can move
         // between passes.
         this.q.getLocationOnScreen(this.q.D);
-        NavigationView navigationView = this.q;
         boolean isOnLeftSide = false;
         // The view counts as on top only when its screen y is exactly 0.
-        boolean isOnTop = navigationView.D[1] == 0;
-        com.google.android.material.internal.i presenter = navigationView.A;
+        boolean isOnTop = this.q.D[1] == 0;
+        com.google.android.material.internal.i presenter = this.q.A;
         // Padding is reset only when the top state flips, not on every layout pass.
         if (presenter.O != isOnTop) {
             presenter.O = isOnTop;
@@ -40,13 +39,11 @@ public final class i implements ViewTreeObserver.OnGlobalLayoutListener {
             View menuView = presenter.q;
             menuView.setPadding(0, topPadding, 0, menuView.getPaddingBottom());
         }
-        NavigationView navigationView2 = this.q;
-        navigationView2.setDrawTopInsetForeground(isOnTop && navigationView2.G);
-        NavigationView navigationView3 = this.q;
-        int[] location = navigationView3.D;
+        this.q.setDrawTopInsetForeground(isOnTop && this.q.G);
+        int[] location = this.q.D;
         // This matches a left edge at x 0, or a view lying fully left of the screen, such as width
         // 300 at x -300.
-        if (location[0] == 0 || navigationView3.getWidth() + location[0] == 0) {
+        if (location[0] == 0 || this.q.getWidth() + location[0] == 0) {
             isOnLeftSide = true;
         }
         this.q.setDrawLeftInsetForeground(isOnLeftSide);
@@ -79,12 +76,10 @@ public final class i implements ViewTreeObserver.OnGlobalLayoutListener {
             // bottom only at y 100.
             boolean isOnBottom = displayBounds.height() - this.q.getHeight() == this.q.D[1];
             boolean hasVisibleNavigationBar = Color.alpha(navigationBarColor) != 0;
-            NavigationView navigationView4 = this.q;
-            navigationView4.setDrawBottomInsetForeground(isOnBottom && hasVisibleNavigationBar && navigationView4.H);
-            NavigationView navigationView5 = this.q;
+            this.q.setDrawBottomInsetForeground(isOnBottom && hasVisibleNavigationBar && this.q.H);
             // The right edge matches when x equals the display width, or the view ends there, such
             // as width 300 at x 780 on a 1080 display.
-            this.q.setDrawRightInsetForeground(displayBounds.width() == navigationView5.D[0] || displayBounds.width() - navigationView5.getWidth() == navigationView5.D[0]);
+            this.q.setDrawRightInsetForeground(displayBounds.width() == this.q.D[0] || displayBounds.width() - this.q.getWidth() == this.q.D[0]);
         }
     }
 }
