@@ -228,7 +228,7 @@ public class ManHinhDangNhapActivity1 extends AppCompatActivity {
 
             Map<String, Object> dataUpdate = new HashMap<>();
 
-            String referredByID = PrefsUtil.getString2("referred_by");
+            String referredByID = PrefsUtil.getString("referred_by");
             boolean isReferRewardByFile = PreferenceManager.getDefaultSharedPreferences(USubApplication.appContext).getBoolean("referred_rewared",false);
             Log.d("Tarn","isReferRewardByFile: "+ " isReferRewardByShareference: "+isReferRewardByFile+ " referredByID:"+ referredByID);
 

@@ -21,7 +21,7 @@ public class USubApplication extends androidx.multidex.MultiDexApplication {
         super.onCreate();
         Log.d("Avery", "PagePromotionApplication onCreate");
         appContext = getApplicationContext();
-        sub4sub.subscribers.Util1.PrefsUtil.getString2("channel_id");
+        sub4sub.subscribers.Util1.PrefsUtil.getString("channel_id");
         Thread thread = new Thread(new sub4sub.subscribers.Util1.BackgroundTask());
         thread.start();
         credential = GoogleAccountCredential.usingOAuth2(getApplicationContext(), Arrays.asList(USubApplication.SCOPES))

@@ -25,23 +25,23 @@ public final class CircleTransform implements Transformation {
         // square starting at x=40, which is then drawn as a circle on a new bitmap of the same
         // size.
         int min = Math.min(bitmap.getWidth(), bitmap.getHeight());
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - min) / 2, (bitmap.getHeight() - min) / 2, min, min);
+        Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - min) / 2, (bitmap.getHeight() - min) / 2, min, min);
         try {
-            Bitmap createBitmap2 = Bitmap.createBitmap(min, min, bitmap.getConfig());
+            Bitmap circle = Bitmap.createBitmap(min, min, bitmap.getConfig());
             // Picasso requires the input to be recycled when a different bitmap is returned. The
             // input is therefore freed only when the crop produced a separate bitmap.
-            if (!(createBitmap == bitmap)) {
+            if (square != bitmap) {
                 bitmap.recycle();
             }
-            Canvas canvas = new Canvas(createBitmap2);
+            Canvas canvas = new Canvas(circle);
             Paint paint = new Paint();
             Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-            paint.setShader(new BitmapShader(createBitmap, tileMode, tileMode));
+            paint.setShader(new BitmapShader(square, tileMode, tileMode));
             paint.setAntiAlias(true);
-            float f = min / 2.0f;
-            canvas.drawCircle(f, f, f, paint);
-            createBitmap.recycle();
-            return createBitmap2;
+            float radius = min / 2.0f;
+            canvas.drawCircle(radius, radius, radius, paint);
+            square.recycle();
+            return circle;
         } catch (Exception e) {
             return bitmap;
         }

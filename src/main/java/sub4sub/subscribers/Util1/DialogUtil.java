@@ -9,10 +9,10 @@ public final class DialogUtil {
      * Shows a titled message with one OK button that only dismisses it. Any failure to build or
      * show the dialog is printed and swallowed.
      */
-    public static void showDialog(Context context, String str, String str2) {
+    public static void showDialog(Context context, String title, String message) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle(str).setMessage(str2).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            builder.setTitle(title).setMessage(message).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();

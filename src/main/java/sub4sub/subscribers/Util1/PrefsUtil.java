@@ -10,26 +10,26 @@ import sub4sub.subscribers.USubApplication;
  * so they happen asynchronously and report no failure.
  */
 public final class PrefsUtil {
-    public static String getString2(String str) {
+    public static String getString(String key) {
         // A missing key reads as an empty string.
-        return PreferenceManager.getDefaultSharedPreferences(USubApplication.appContext).getString(str, "");
+        return PreferenceManager.getDefaultSharedPreferences(USubApplication.appContext).getString(key, "");
     }
 
-    public static void putLong(String str, long j) {
+    public static void putLong(String key, long value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(USubApplication.appContext).edit();
-        edit.putLong(str, j);
+        edit.putLong(key, value);
         edit.apply();
     }
 
-    public static void putString(String str, String str2) {
+    public static void putString(String key, String value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(USubApplication.appContext).edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         edit.apply();
     }
 
-    public static void putBoolean(String str, boolean z) {
+    public static void putBoolean(String key, boolean value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(USubApplication.appContext).edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.apply();
     }
 }

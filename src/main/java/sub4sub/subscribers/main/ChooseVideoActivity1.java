@@ -134,7 +134,7 @@ public class ChooseVideoActivity1 extends AppCompatActivity {
 
         // This only sets the initial visibility of the clear button. The database listener below
         // overrides it once the list loads.
-        videoListString = PrefsUtil.getString2("recent_video_list");
+        videoListString = PrefsUtil.getString("recent_video_list");
 
         Log.d("Jordan", "mVideoListString: "+videoListString);
         if (videoListString.equals("")) {

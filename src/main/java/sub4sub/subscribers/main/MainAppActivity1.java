@@ -543,7 +543,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
                 if (com.google.firebase.remoteconfig.c.b().a("usubnew_save_quota_enable")) {
                     Log.d("DevLog", "Save Quota enable when get channel info");
                 } else {
-                    if (PrefsUtil.getString2("channel_id").equals("")) {
+                    if (PrefsUtil.getString("channel_id").equals("")) {
                         androidx.appcompat.d.f().g("info").g("channelId").b(new com.google.firebase.database.u() {
                             @Override
                             public void b(com.google.firebase.database.b dataSnapshot) {

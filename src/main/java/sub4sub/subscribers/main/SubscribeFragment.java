@@ -162,7 +162,7 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
             this.x_2.getString("param2");
         }
         this.context = w();
-        channelId = PrefsUtil.getString2("channel_id");
+        channelId = PrefsUtil.getString("channel_id");
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class SubscriptionCheckRunnable implements Runnable {
 
                     final SubscriptionOrder item = fetcher.fragment.currentItem;
                     if (item != null && !item.getKey().equals("") && !item.getKey().equals("wrongkey")) {
-                        fetcher.fragment.channelId = PrefsUtil.getString2("channel_id");
+                        fetcher.fragment.channelId = PrefsUtil.getString("channel_id");
                         com.google.firebase.auth.o user = FirebaseAuth.getInstance().f;
                         com.google.firebase.database.h ref = androidx.appcompat.d.d()
                                 .g("logSub").g(item.getKey());

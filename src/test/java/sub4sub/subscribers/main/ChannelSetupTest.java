@@ -31,11 +31,11 @@ public class ChannelSetupTest {
     @Test
     public void channelIdComesFromYouTube() throws Exception {
         AppRun run = signedIn();
-        for (int i = 0; i < 100 && PrefsUtil.getString2("channel_id").isEmpty(); i++) {
+        for (int i = 0; i < 100 && PrefsUtil.getString("channel_id").isEmpty(); i++) {
             Thread.sleep(50);
             run.run(100);
         }
-        assertEquals("UCuser0000000000000000001", PrefsUtil.getString2("channel_id"));
+        assertEquals("UCuser0000000000000000001", PrefsUtil.getString("channel_id"));
         assertEquals("UCuser0000000000000000001", Repo.get().read(new l(STORED)));
     }
 
@@ -43,7 +43,7 @@ public class ChannelSetupTest {
     public void storedChannelIdIsUsedWithoutAskingYouTube() {
         androidx.appcompat.d.d().g(STORED).k("UCstoredBefore");
         AppRun run = signedIn();
-        assertEquals("UCstoredBefore", PrefsUtil.getString2("channel_id"));
+        assertEquals("UCstoredBefore", PrefsUtil.getString("channel_id"));
         assertEquals("UCstoredBefore", Repo.get().read(new l(STORED)));
         String asking = run.app.getString(R.string.get_channel_info1);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
