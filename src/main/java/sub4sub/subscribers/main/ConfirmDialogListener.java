@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Dialog button that moves the fragment on to the next channel, then closes the dialog.
  */
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
-    public final SubscribeFragment activity;
+    public final SubscribeFragment fragment;
 
-    public ConfirmDialogListener(SubscribeFragment act) {
-        this.activity = act;
+    public ConfirmDialogListener(SubscribeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.loadNextChannel();
+        fragment.loadNextChannel();
         dialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public final class CreateCampaignClickListener implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        int position = this.activity.subscriberCount;
+        int subscriberCount = this.activity.subscriberCount;
         try {
             if (activity.progressDialog != null && !activity.progressDialog.isShowing())
                 activity.progressDialog.show();
@@ -63,7 +63,7 @@ public final class CreateCampaignClickListener implements DialogInterface.OnClic
         final h subCampaignsRef = androidx.appcompat.d.f().g("subCampaigns");
 
 
-        androidx.appcompat.d.h().b(new CreateCampaignListener(activity, position, reference, user, subCampaignsRef));
+        androidx.appcompat.d.h().b(new CreateCampaignListener(activity, subscriberCount, reference, user, subCampaignsRef));
         dialogInterface.dismiss();
     }
 }

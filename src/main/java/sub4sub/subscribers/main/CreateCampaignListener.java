@@ -21,16 +21,16 @@ import sub4sub.subscribers.models.SubscriptionOrder;
 // Reads the user's balance and creates the campaign when it covers the cost
 public final class CreateCampaignListener implements u {
     public final TaoChienDichActivity1 activity;
-    public final int position;
+    public final int subscriberCount;
     public final h reference;
-    public final o auth;
+    public final o user;
     public final h subCampaignsRef;
 
-    public CreateCampaignListener(TaoChienDichActivity1 activity, int position, h reference, o auth, h subCampaignsRef) {
+    public CreateCampaignListener(TaoChienDichActivity1 activity, int subscriberCount, h reference, o user, h subCampaignsRef) {
         this.activity = activity;
-        this.position = position;
+        this.subscriberCount = subscriberCount;
         this.reference = reference;
-        this.auth = auth;
+        this.user = user;
         this.subCampaignsRef = subCampaignsRef;
     }
 
@@ -45,10 +45,10 @@ public final class CreateCampaignListener implements u {
 
         if(balance < 0) return;
 
-        if(position < 10) return;
+        if(subscriberCount < 10) return;
 
         if(USubApplication.credentialReady) {
-            if (position * 90 > balance) {
+            if (subscriberCount * 90 > balance) {
                 activity.dismissProgressDialog();
                 Toast.makeText(activity.getApplicationContext(), "Not enough coin to create campaign", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, BuyCreditActivity.class);
@@ -58,7 +58,7 @@ public final class CreateCampaignListener implements u {
             }
         }
         else {
-            if (position * 100 > balance) {
+            if (subscriberCount * 100 > balance) {
                 activity.dismissProgressDialog();
                 Toast.makeText(activity.getApplicationContext(), "Not enough coin to create campaign", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, BuyCreditActivity.class);
@@ -75,12 +75,12 @@ public final class CreateCampaignListener implements u {
             return;
 
         SubscriptionOrder order = new SubscriptionOrder(key,
-                auth.X(),
+                user.X(),
                 activity.channelId,
                 activity.channelName,
                 activity.channelImg,
                 activity.videoId,
-                position,
+                subscriberCount,
                 com.google.firebase.database.r.a,
                 com.google.firebase.database.r.a,
                 -1);
@@ -100,10 +100,10 @@ public final class CreateCampaignListener implements u {
 
                     // update credit
                     if(USubApplication.credentialReady) {
-                        androidx.appcompat.d.h().k(com.google.firebase.database.r.a(position * -90));
+                        androidx.appcompat.d.h().k(com.google.firebase.database.r.a(subscriberCount * -90));
                     }
                     else {
-                        androidx.appcompat.d.h().k(com.google.firebase.database.r.a(position * -100));
+                        androidx.appcompat.d.h().k(com.google.firebase.database.r.a(subscriberCount * -100));
                     }
 
                     activity.dismissProgressDialog();

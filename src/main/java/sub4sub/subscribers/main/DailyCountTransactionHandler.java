@@ -8,10 +8,10 @@ import sub4sub.subscribers.models.DailyCounter;
  * value.
  */
 public final class DailyCountTransactionHandler implements com.google.firebase.database.t.a {
-    public final SubscribeFragment activity;
+    public final SubscribeFragment fragment;
 
-    public DailyCountTransactionHandler(SubscribeFragment activity) {
-        this.activity = activity;
+    public DailyCountTransactionHandler(SubscribeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,20 +23,20 @@ public final class DailyCountTransactionHandler implements com.google.firebase.d
         // With nothing stored, the local count is incremented, so a count already held locally
         // carries over.
         if (count == null) {
-            activity.dailyCount.setCount(activity.dailyCount.getCount() + 1);
-            m.a(activity.dailyCount);
+            fragment.dailyCount.setCount(fragment.dailyCount.getCount() + 1);
+            m.a(fragment.dailyCount);
             return com.google.firebase.database.t.a(m);
         }
 
         // Same day continues from the stored count, e.g. stored 4 gives 5; a different day
         // restarts at 1.
-        if (count.getToday().equals(activity.dailyCount.getToday())) {
-            activity.dailyCount.setCount(count.getCount() + 1);
-            m.a(activity.dailyCount);
+        if (count.getToday().equals(fragment.dailyCount.getToday())) {
+            fragment.dailyCount.setCount(count.getCount() + 1);
+            m.a(fragment.dailyCount);
             return com.google.firebase.database.t.a(m);
         }
-        activity.dailyCount.setCount(1);
-        m.a(activity.dailyCount);
+        fragment.dailyCount.setCount(1);
+        m.a(fragment.dailyCount);
 
         return com.google.firebase.database.t.a(m);
     }

@@ -3,21 +3,21 @@ package sub4sub.subscribers.main;
 import com.google.android.gms.ads.nonagon.signalgeneration.m0;
 
 /**
- * Transaction that increments a counter; reaching limit also updates countRef, timestampRef and
- * flagRef.
+ * Transaction that increments a counter; reaching limit also updates lasTimeRef, finTimeRef and
+ * ipRef.
  */
 public final class QuotaTransactionHandler implements com.google.firebase.database.t.a {
     public final int limit;
-    public final com.google.firebase.database.h countRef;
-    public final com.google.firebase.database.h timestampRef;
-    public final com.google.firebase.database.h flagRef;
+    public final com.google.firebase.database.h lasTimeRef;
+    public final com.google.firebase.database.h finTimeRef;
+    public final com.google.firebase.database.h ipRef;
 
-    public QuotaTransactionHandler(int limit1, com.google.firebase.database.h countRef1,
-            com.google.firebase.database.h timestampRef1, com.google.firebase.database.h flagRef1) {
-        this.limit = limit1;
-        this.countRef = countRef1;
-        this.timestampRef = timestampRef1;
-        this.flagRef = flagRef1;
+    public QuotaTransactionHandler(int limit, com.google.firebase.database.h lasTimeRef,
+            com.google.firebase.database.h finTimeRef, com.google.firebase.database.h ipRef) {
+        this.limit = limit;
+        this.lasTimeRef = lasTimeRef;
+        this.finTimeRef = finTimeRef;
+        this.ipRef = ipRef;
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class QuotaTransactionHandler implements com.google.firebase.databa
         // E.g. with limit 10, a stored 9 becomes 10 and takes this branch; a stored 8 becomes 9
         // and does not.
         if (newValue >= limit) {
-            countRef.k(Long.MAX_VALUE);
-            timestampRef.k(com.google.firebase.database.r.a);
-            flagRef.k(false);
+            lasTimeRef.k(Long.MAX_VALUE);
+            finTimeRef.k(com.google.firebase.database.r.a);
+            ipRef.k(false);
         } else {
-            countRef.k(com.google.firebase.database.r.a);
+            lasTimeRef.k(com.google.firebase.database.r.a);
         }
         // The incremented value is written in both branches.
         m.a(newValue);

@@ -4,14 +4,14 @@ package sub4sub.subscribers.main;
  * Runnable for the countdown check; the fragment decides whether a countdown is needed.
  */
 public final class RefreshRunnable implements Runnable {
-    public final SubscribeFragment activity;
+    public final SubscribeFragment fragment;
 
-    public RefreshRunnable(SubscribeFragment act) {
-        this.activity = act;
+    public RefreshRunnable(SubscribeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        activity.startCountdownIfNeeded();
+        fragment.startCountdownIfNeeded();
     }
 }

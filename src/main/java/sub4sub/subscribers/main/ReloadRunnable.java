@@ -4,14 +4,14 @@ package sub4sub.subscribers.main;
  * Runnable that makes the fragment query the next candidate channel.
  */
 public final class ReloadRunnable implements Runnable {
-    public final SubscribeFragment activity;
+    public final SubscribeFragment fragment;
 
-    public ReloadRunnable(SubscribeFragment act) {
-        this.activity = act;
+    public ReloadRunnable(SubscribeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        activity.queryNextCandidate();
+        fragment.queryNextCandidate();
     }
 }

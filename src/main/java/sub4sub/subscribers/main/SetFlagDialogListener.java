@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  * dialog.
  */
 public final class SetFlagDialogListener implements DialogInterface.OnClickListener {
-    public final SubscribeFragment activity;
+    public final SubscribeFragment fragment;
 
-    public SetFlagDialogListener(SubscribeFragment act) {
-        this.activity = act;
+    public SetFlagDialogListener(SubscribeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.startSubscribeAction(false);
+        fragment.startSubscribeAction(false);
         dialog.dismiss();
     }
 }

@@ -12,11 +12,11 @@ import sub4sub.subscribers.Util1.PrefsUtil;
  * a large list, then loads the next channel.
  */
 public final class SubscriptionsValueListener implements com.google.firebase.database.u {
-    public final SubscribeFragment activity;
+    public final SubscribeFragment fragment;
     public final com.google.firebase.database.h ref;
 
-    public SubscriptionsValueListener(SubscribeFragment activity, com.google.firebase.database.h ref) {
-        this.activity = activity;
+    public SubscriptionsValueListener(SubscribeFragment fragment, com.google.firebase.database.h ref) {
+        this.fragment = fragment;
         this.ref = ref;
     }
 
@@ -24,7 +24,7 @@ public final class SubscriptionsValueListener implements com.google.firebase.dat
     public final void a(com.google.firebase.database.c firebaseError) {
         // Failures while showing the toast are only printed, so the error callback never throws.
         try {
-            Toast.makeText(activity.w(), firebaseError.b, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.w(), firebaseError.b, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,7 +33,7 @@ public final class SubscriptionsValueListener implements com.google.firebase.dat
     @Override
     public final void b(com.google.firebase.database.b dataSnapshot) {
         // Any arriving snapshot allows retries again.
-        activity.retryAllowed = true;
+        fragment.retryAllowed = true;
         final com.google.firebase.database.a children = dataSnapshot.b();
 
         while (true) {
@@ -48,14 +48,14 @@ public final class SubscriptionsValueListener implements com.google.firebase.dat
             myRef.g(next.a.q);
             com.google.firebase.database.snapshot.i node = com.google.firebase.database.snapshot.i.i(next.b_3);
             // Each child's value is appended as text; duplicates are kept, since this is a list.
-            activity.subscribedChannelIds.add(node.q_2.getValue().toString());
+            fragment.subscribedChannelIds.add(node.q_2.getValue().toString());
         }
 
         // The list therefore always has at least one entry, so the size check below always passes.
-        activity.subscribedChannelIds.add(activity.channelId);
-        Log.d("Quill", "subscribed: " + activity.subscribedChannelIds.size());
+        fragment.subscribedChannelIds.add(fragment.channelId);
+        Log.d("Quill", "subscribed: " + fragment.subscribedChannelIds.size());
 
-        if (activity.subscribedChannelIds.size() > 0) {
+        if (fragment.subscribedChannelIds.size() > 0) {
             if (!com.google.firebase.remoteconfig.c.b().a("usubnew_save_quota_enable")) {
                 Log.d("Quill", "Need to check unsub: " + com.google.firebase.remoteconfig.c.b().a("usubnew_need_to_check_unsubscribe"));
                 Long lastCheckTime = PreferenceManager.getDefaultSharedPreferences(
@@ -73,7 +73,7 @@ public final class SubscriptionsValueListener implements com.google.firebase.dat
                         com.google.firebase.remoteconfig.c.b().c("usubnew_time_check_unsubscribe") * 24L * 60L * 60L * 1000L) {
                     // E.g. a setting of 3 needs 3 * 86,400,000 = 259,200,000 ms; the timestamp is
                     // reset right after starting the task.
-                    activity.new UnsubscribeCheckTask(USubApplication.credential).execute();
+                    fragment.new UnsubscribeCheckTask(USubApplication.credential).execute();
                     PrefsUtil.putLong("last_check_sub_list_time", System.currentTimeMillis());
                 }
             }
@@ -81,16 +81,16 @@ public final class SubscriptionsValueListener implements com.google.firebase.dat
 
         // From 1000 entries the upper half goes to ref.k, e.g. 1200 entries pass indexes 600 to
         // 1199; the fallback leaves out the last entry too.
-        if (activity.subscribedChannelIds.size() >= 1000) {
+        if (fragment.subscribedChannelIds.size() >= 1000) {
             try {
-                ref.k(activity.subscribedChannelIds.subList(
-                        activity.subscribedChannelIds.size() / 2, activity.subscribedChannelIds.size()));
+                ref.k(fragment.subscribedChannelIds.subList(
+                        fragment.subscribedChannelIds.size() / 2, fragment.subscribedChannelIds.size()));
             } catch (Exception e) {
-                ref.k(activity.subscribedChannelIds.subList(
-                        activity.subscribedChannelIds.size() / 2, activity.subscribedChannelIds.size() - 1));
+                ref.k(fragment.subscribedChannelIds.subList(
+                        fragment.subscribedChannelIds.size() / 2, fragment.subscribedChannelIds.size() - 1));
             }
         }
         // Runs on every snapshot, whether or not the check was started.
-        activity.loadNextChannel();
+        fragment.loadNextChannel();
     }
 }

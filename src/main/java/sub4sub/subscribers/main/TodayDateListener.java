@@ -11,23 +11,23 @@ import sub4sub.subscribers.models.DailyCounter;
  * MM/dd/yyyy.
  */
 public final class TodayDateListener implements com.google.firebase.database.u {
-    public final SubscribeFragment activity;
+    public final SubscribeFragment fragment;
 
-    public TodayDateListener(SubscribeFragment act) {
-        this.activity = act;
+    public TodayDateListener(SubscribeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void b(com.google.firebase.database.b dataSnapshot) {
         // Missing data leaves the fragment's dailyCount unchanged.
         if (dataSnapshot.a()) {
-            activity.dailyCount = dataSnapshot.d(DailyCounter.class);
+            fragment.dailyCount = dataSnapshot.d(DailyCounter.class);
             Date date = ElapsedClock.instance.getDate();
             // Uses the default time zone, so the day boundary follows the device setting.
             String dateFormat = new SimpleDateFormat("MM/dd/yyyy").format(date);
-            if (!activity.dailyCount.getToday().equals(dateFormat)) {
-                activity.dailyCount.setToday(dateFormat);
-                activity.dailyCount.setCount(0);
+            if (!fragment.dailyCount.getToday().equals(dateFormat)) {
+                fragment.dailyCount.setToday(dateFormat);
+                fragment.dailyCount.setCount(0);
             }
         }
     }
