@@ -39,12 +39,12 @@ public final class BillingSetupListener implements com.android.billingclient.api
                 }
             });
 
-            ArrayList templist = new ArrayList();
-            templist.add("subscribers.monthly");
-            templist.add("subscribers.threemonths");
-            templist.add("subscribers.yearly");
+            ArrayList skuList = new ArrayList();
+            skuList.add("subscribers.monthly");
+            skuList.add("subscribers.threemonths");
+            skuList.add("subscribers.yearly");
             com.android.billingclient.api.o.a params = new com.android.billingclient.api.o.a();
-            params.b = new ArrayList(templist);
+            params.b = new ArrayList(skuList);
             params.a = "subs";
             activity.billingClient.f(params.a(), new SubsSkuDetailsListener());
         } else {
@@ -59,14 +59,14 @@ public final class BillingSetupListener implements com.android.billingclient.api
                 }
             });
 
-            ArrayList templist = new ArrayList();
-            templist.add("subscribers.minipackage");
-            templist.add("subscribers.smallpackage");
-            templist.add("subscribers.largepackage");
-            templist.add("subscribers.hugepackage");
+            ArrayList skuList = new ArrayList();
+            skuList.add("subscribers.minipackage");
+            skuList.add("subscribers.smallpackage");
+            skuList.add("subscribers.largepackage");
+            skuList.add("subscribers.hugepackage");
 
             com.android.billingclient.api.o.a params = new com.android.billingclient.api.o.a();
-            params.b = new ArrayList(templist);
+            params.b = new ArrayList(skuList);
             params.a = "inapp";
             activity.billingClient.f(params.a(), new InAppSkuDetailsListener());
         }
@@ -81,21 +81,21 @@ public final class BillingSetupListener implements com.android.billingclient.api
     final class SubsSkuDetailsListener implements com.android.billingclient.api.p {
         public final BillingSetupListener outer = BillingSetupListener.this;
 
-        public final void a(ArrayList layoutType) {
+        public final void a(ArrayList detailsList) {
             try {
-                for (int i = 0; i < Objects.requireNonNull(layoutType).size(); i++) {
-                    SkuDetails skuDetails = (SkuDetails) layoutType.get(i);
+                for (int i = 0; i < Objects.requireNonNull(detailsList).size(); i++) {
+                    SkuDetails skuDetails = (SkuDetails) detailsList.get(i);
                     activity.skuDetailsList.add(skuDetails);
-                    String priceStr2 = skuDetails.b.optString("price");
+                    String price = skuDetails.b.optString("price");
                     if (skuDetails.a().equals("subscribers.monthly")) {
-                        activity.priceWeekly.post(new MonthlyPriceUpdater(this, priceStr2));
-                        activity.weeklyDescription.post(new WeeklyDescriptionUpdater(this, priceStr2));
+                        activity.priceWeekly.post(new MonthlyPriceUpdater(this, price));
+                        activity.weeklyDescription.post(new WeeklyDescriptionUpdater(this, price));
                     } else if (skuDetails.a().equals("subscribers.threemonths")) {
-                        activity.priceMonthly.post(new ThreeMonthPriceUpdater(this, priceStr2));
-                        activity.monthlyDescription.post(new MonthlyDescriptionUpdater(this, priceStr2));
+                        activity.priceMonthly.post(new ThreeMonthPriceUpdater(this, price));
+                        activity.monthlyDescription.post(new MonthlyDescriptionUpdater(this, price));
                     } else if (skuDetails.a().equals("subscribers.yearly")) {
-                        activity.priceThreeMonth.post(new YearlyPriceUpdater(this, priceStr2));
-                        activity.threeMonthDescription.post(new YearlyDescriptionUpdater(this, priceStr2));
+                        activity.priceThreeMonth.post(new YearlyPriceUpdater(this, price));
+                        activity.threeMonthDescription.post(new YearlyDescriptionUpdater(this, price));
                     }
                 }
             } catch (Exception e) {
@@ -108,20 +108,20 @@ public final class BillingSetupListener implements com.android.billingclient.api
     final class InAppSkuDetailsListener implements com.android.billingclient.api.p {
         public final BillingSetupListener outer = BillingSetupListener.this;
 
-        public final void a(ArrayList layoutType) {
+        public final void a(ArrayList detailsList) {
             try {
-                for (int i = 0; i < Objects.requireNonNull(layoutType).size(); i++) {
-                    SkuDetails skuDetails = (SkuDetails) layoutType.get(i);
+                for (int i = 0; i < Objects.requireNonNull(detailsList).size(); i++) {
+                    SkuDetails skuDetails = (SkuDetails) detailsList.get(i);
                     activity.skuDetailsList.add(skuDetails);
-                    String priceStr2 = skuDetails.b.optString("price");
+                    String price = skuDetails.b.optString("price");
                     if (skuDetails.a().equals("subscribers.minipackage")) {
-                        activity.priceMiniPackage.post(new MiniPriceUpdater(this, priceStr2));
+                        activity.priceMiniPackage.post(new MiniPriceUpdater(this, price));
                     } else if (skuDetails.a().equals("subscribers.smallpackage")) {
-                        activity.priceSmallPackage.post(new SmallPriceUpdater(this, priceStr2));
+                        activity.priceSmallPackage.post(new SmallPriceUpdater(this, price));
                     } else if (skuDetails.a().equals("subscribers.largepackage")) {
-                        activity.priceLargePackage.post(new LargePriceUpdater(this, priceStr2));
+                        activity.priceLargePackage.post(new LargePriceUpdater(this, price));
                     } else if (skuDetails.a().equals("subscribers.hugepackage")) {
-                        activity.priceHugePackage.post(new HugePriceUpdater(this, priceStr2));
+                        activity.priceHugePackage.post(new HugePriceUpdater(this, price));
                     }
                 }
             } catch (Exception e) {

@@ -78,9 +78,9 @@ public class BuyCreditActivity extends AppCompatActivity implements View.OnClick
         com.google.firebase.database.h verifyPurchase =
                 androidx.appcompat.d.d().g("verifyPurchaseAndroid");
 
-        String k = "" + purchase.b();
+        String purchaseNo = "" + purchase.b();
         verifyPurchase.g(activity.currentUser.X())
-                .g(k).k(new PurchaseRecord(activity.currentUser.X(), purchase.a(), purchase.d().get(0), purchase.b(), purchase.c(), amount));
+                .g(purchaseNo).k(new PurchaseRecord(activity.currentUser.X(), purchase.a(), purchase.d().get(0), purchase.b(), purchase.c(), amount));
 
         activity.runOnUiThread(new BuySuccessToast(activity, amount));
     }

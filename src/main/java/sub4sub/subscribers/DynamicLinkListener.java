@@ -10,8 +10,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 public final class DynamicLinkListener implements OnSuccessListener {
     public final MoiBanBeActivity1 activity;
 
-    public DynamicLinkListener(MoiBanBeActivity1 moiBanBeActivity1) {
-        this.activity = moiBanBeActivity1;
+    public DynamicLinkListener(MoiBanBeActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override

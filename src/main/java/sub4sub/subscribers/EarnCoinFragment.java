@@ -23,28 +23,28 @@ public class EarnCoinFragment extends androidx.fragment.app.n implements View.On
     public String rewardedPlacementId = "Android_Rewarded";
     public boolean adLoaded = false;
     public final IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {
-        public void onUnityAdsAdLoaded(String s) {
+        public void onUnityAdsAdLoaded(String placementId) {
             Log.v("UnityAdsExample", "onUnityAdsAdLoaded: " + true);
             EarnCoinFragment.this.adLoaded = true;
         }
 
-        public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
-            Log.e("UnityAdsExample", "Unity Ads failed to load ad for " + s + " with error: [" + unityAdsLoadError + "] " + s1);
+        public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
+            Log.e("UnityAdsExample", "Unity Ads failed to load ad for " + placementId + " with error: [" + unityAdsLoadError + "] " + message);
         }
     };
     public final IUnityAdsShowListener showListener = new IUnityAdsShowListener() {
-        public void onUnityAdsShowStart(String s) {
-            Log.v("UnityAdsExample", "onUnityAdsShowStart: " + s);
+        public void onUnityAdsShowStart(String placementId) {
+            Log.v("UnityAdsExample", "onUnityAdsShowStart: " + placementId);
         }
 
-        public void onUnityAdsShowClick(String s) {
-            Log.v("UnityAdsExample", "onUnityAdsShowClick: " + s);
+        public void onUnityAdsShowClick(String placementId) {
+            Log.v("UnityAdsExample", "onUnityAdsShowClick: " + placementId);
         }
 
-        public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+        public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
             EarnCoinFragment.this.adLoaded = false;
-            UnityAds.load(s, EarnCoinFragment.this.loadListener);
-            Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + s);
+            UnityAds.load(placementId, EarnCoinFragment.this.loadListener);
+            Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + placementId);
             if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
                 try {
                     if (EarnCoinFragment.this.w() != null) {
@@ -57,10 +57,10 @@ public class EarnCoinFragment extends androidx.fragment.app.n implements View.On
             }
         }
 
-        public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
             EarnCoinFragment.this.adLoaded = false;
-            UnityAds.load(s, EarnCoinFragment.this.loadListener);
-            Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + s + " with error: [" + unityAdsShowError + "] " + s1);
+            UnityAds.load(placementId, EarnCoinFragment.this.loadListener);
+            Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + placementId + " with error: [" + unityAdsShowError + "] " + message);
         }
     };
 
@@ -156,7 +156,7 @@ public class EarnCoinFragment extends androidx.fragment.app.n implements View.On
     }
 
     @Override
-    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
-        Log.e("UnityAdsExample", "Unity Ads initialization failed with error: [" + unityAdsInitializationError + "] " + s);
+    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
+        Log.e("UnityAdsExample", "Unity Ads initialization failed with error: [" + unityAdsInitializationError + "] " + message);
     }
 }

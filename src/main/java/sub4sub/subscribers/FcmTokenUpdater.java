@@ -9,9 +9,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 public final class FcmTokenUpdater implements com.google.firebase.database.h.a {
 
     @Override
-    public final void a(com.google.firebase.database.c databaseError, com.google.firebase.database.h databaseReferences) {
+    public final void a(com.google.firebase.database.c databaseError, com.google.firebase.database.h databaseReference) {
         // callback listener after updating user/uid/info
-        if (databaseReferences != null) {
+        if (databaseReference != null) {
             FirebaseMessaging messaging;
             synchronized (FirebaseMessaging.class) {
                 messaging = FirebaseMessaging.getInstance(com.google.firebase.e.e());
@@ -26,7 +26,7 @@ public final class FcmTokenUpdater implements com.google.firebase.database.h.a {
                 messaging.h.execute(new com.google.firebase.messaging.o(messaging, tokenSource));
                 tokenTask = tokenSource.a;
             }
-            tokenTask.c(new FcmTokenListener(databaseReferences));
+            tokenTask.c(new FcmTokenListener(databaseReference));
         }
     }
 }

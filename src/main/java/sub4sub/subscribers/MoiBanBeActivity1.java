@@ -110,21 +110,20 @@ public class MoiBanBeActivity1 extends AppCompatActivity {
         com.google.firebase.auth.o currentUser = FirebaseAuth.getInstance().f;
         if (currentUser != null) {
             String linkUrl = "https://invite.example/?invitedby=" + currentUser.X();
-            com.google.firebase.dynamiclinks.a shortDynamicLink = com.google.firebase.dynamiclinks.b.c().a();
+            com.google.firebase.dynamiclinks.a builder = com.google.firebase.dynamiclinks.b.c().a();
             Uri shortLink = Uri.parse(linkUrl);
-            shortDynamicLink.c.putParcelable("link", shortLink);
-            shortDynamicLink.b();
-            Bundle bundle = new Bundle();
-            String mBundlePackage = "sub4sub.subscribers";
-            bundle.putString("apn", mBundlePackage);
-            bundle.putInt("amv", 20);
-            shortDynamicLink.c.putAll(bundle);
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("ibi", "com.example.ios");
-            bundle2.putString("isi", "123456789");
-            bundle2.putString("imv", "1.0.1");
-            shortDynamicLink.c.putAll(bundle2);
-            shortDynamicLink.a().f(new DynamicLinkListener(this));
+            builder.c.putParcelable("link", shortLink);
+            builder.b();
+            Bundle androidParameters = new Bundle();
+            androidParameters.putString("apn", "sub4sub.subscribers");
+            androidParameters.putInt("amv", 20);
+            builder.c.putAll(androidParameters);
+            Bundle iosParameters = new Bundle();
+            iosParameters.putString("ibi", "com.example.ios");
+            iosParameters.putString("isi", "123456789");
+            iosParameters.putString("imv", "1.0.1");
+            builder.c.putAll(iosParameters);
+            builder.a().f(new DynamicLinkListener(this));
         }
 
         androidx.appcompat.d.f().g("usubReferredTo").b(new u() {

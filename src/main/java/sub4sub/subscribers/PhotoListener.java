@@ -22,11 +22,10 @@ public final class PhotoListener implements ValueEventListener {
 
     @Override
     public final void onDataChange(DataSnapshot snapshot) {
-        String str = snapshot.getValue(String.class);
-        SubscriberAdapter.ViewHolder viewHolder = this.holder;
-        RequestCreator request = Picasso.get().load(str);
+        String photoUrl = snapshot.getValue(String.class);
+        RequestCreator request = Picasso.get().load(photoUrl);
         request.transform(new CircleTransform());
-        request.into(viewHolder.photoView, null);
+        request.into(this.holder.photoView, null);
     }
 
     @Override

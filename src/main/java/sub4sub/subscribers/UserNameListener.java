@@ -18,8 +18,8 @@ public final class UserNameListener implements ValueEventListener {
 
     @Override
     public final void onDataChange(DataSnapshot snapshot) {
-        String str = snapshot.getValue(String.class);
-        this.holder.nameView.setText(str);
+        String name = snapshot.getValue(String.class);
+        this.holder.nameView.setText(name);
     }
 
     @Override

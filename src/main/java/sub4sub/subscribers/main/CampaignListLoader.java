@@ -28,9 +28,9 @@ public final class CampaignListLoader implements u {
         a children = dataSnapshot.b();
         while (children.q.hasNext()) {
             m child = (m) children.q.next();
-            h k = (children.t.b.g(child.a.q));
+            h childRef = children.t.b.g(child.a.q);
             i node = i.i(child.b_3);
-            Pair<String, String> campaignInfo = new Pair<>(k.h().toString(), node.q_2.getValue().toString());
+            Pair<String, String> campaignInfo = new Pair<>(childRef.h().toString(), node.q_2.getValue().toString());
             campaigns.add(campaignInfo);
         }
         fragment.adapter = new CampaignListAdapter(campaigns, new FragmentCallbackHolder(this));

@@ -81,11 +81,11 @@ public class ChooseVideoActivity1 extends AppCompatActivity {
 
             // If "v" appears more than once, the last value wins. The value is taken as written,
             // without URL decoding.
-            String[] param = query.split("&");
-            for (String row : param) {
-                String[] param1 = row.split("=");
-                if (param1[0].equals("v")) {
-                    vId = param1[1];
+            String[] params = query.split("&");
+            for (String row : params) {
+                String[] keyValue = row.split("=");
+                if (keyValue[0].equals("v")) {
+                    vId = keyValue[1];
                 }
             }
         }

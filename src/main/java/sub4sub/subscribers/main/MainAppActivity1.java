@@ -83,9 +83,9 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
     public TextView emailView;
     public TextView usernameView;
     public ImageView userIconView;
-    public CampaignListFragment oneFragment;
-    public EarnCoinFragment threeFragment;
-    public SubscribeFragment twoFragment;
+    public CampaignListFragment campaignListFragment;
+    public EarnCoinFragment earnCoinFragment;
+    public SubscribeFragment subscribeFragment;
     public androidx.fragment.app.y fragmentManager;
     public Dialog ratingDialog;
     public com.android.billingclient.api.f billingClient;
@@ -140,7 +140,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
                     fragmentTransaction.d();
                 } else {
                     androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
-                    fragmentTransaction.f(R.id.fragment_container, instance.oneFragment, "one", 1);
+                    fragmentTransaction.f(R.id.fragment_container, instance.campaignListFragment, "one", 1);
                     fragmentTransaction.d();
                 }
 
@@ -166,7 +166,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
 
                 } else {
                     androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
-                    fragmentTransaction.f(R.id.fragment_container, instance.twoFragment, "two", 1);
+                    fragmentTransaction.f(R.id.fragment_container, instance.subscribeFragment, "two", 1);
                     fragmentTransaction.d();
                 }
                 if (instance.fragmentManager.D("one") != null) {
@@ -189,7 +189,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
                     fragmentTransaction.d();
                 } else {
                     androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(instance.fragmentManager);
-                    fragmentTransaction.f(R.id.fragment_container, instance.threeFragment, "three", 1);
+                    fragmentTransaction.f(R.id.fragment_container, instance.earnCoinFragment, "three", 1);
                     fragmentTransaction.d();
                 }
                 if (instance.fragmentManager.D("one") != null) {
@@ -238,9 +238,9 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
         com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e(builder);
         adView.a(adRequest);
 
-        threeFragment = new EarnCoinFragment();
-        oneFragment = new CampaignListFragment();
-        twoFragment = new SubscribeFragment();
+        earnCoinFragment = new EarnCoinFragment();
+        campaignListFragment = new CampaignListFragment();
+        subscribeFragment = new SubscribeFragment();
         fragmentManager = this.I();
         BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
@@ -296,7 +296,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
                             handlePurchase(purchase);
                         }
                         if (USubApplication.credentialReady) {
-                            if (twoFragment != null) {
+                            if (subscribeFragment != null) {
                                 View view = adView;
                                 if (view != null && view.getVisibility() == View.VISIBLE)
                                     adView.setVisibility(View.GONE);
@@ -738,7 +738,7 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
 
     @Override
     public void countTimeDown() {
-        twoFragment.startCountdownIfNeeded();
+        subscribeFragment.startCountdownIfNeeded();
     }
 
     public final class ChannelInfoTask extends AsyncTask<Void, Void, com.google.api.services.youtube.model.Channel> {
@@ -776,17 +776,17 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
             parameters.put("mine", "true");
 
             // Run request
-            YouTube.Channels.List videosListResult = youTube
+            YouTube.Channels.List channelsRequest = youTube
                     .channels()
                     .list(parameters.get("part").toString());
             if (parameters.containsKey("mine")
                     && parameters.get("mine") != "")
-                videosListResult.setMine((parameters.get("mine") == "true"));
+                channelsRequest.setMine((parameters.get("mine") == "true"));
 
-            ChannelListResponse execute = videosListResult.execute();
-            List<com.google.api.services.youtube.model.Channel> items = execute.getItems();
+            ChannelListResponse response = channelsRequest.execute();
+            List<com.google.api.services.youtube.model.Channel> items = response.getItems();
 
-            Log.d("DevLog", "getDataFrom API: " + execute.toString());
+            Log.d("DevLog", "getDataFrom API: " + response.toString());
 
 
             return items != null && !items.isEmpty() ? items.get(0) : null;

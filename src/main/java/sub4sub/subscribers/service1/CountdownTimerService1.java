@@ -173,10 +173,10 @@ public class CountdownTimerService1 extends Service {
                     // Only these reasons bring the user back; a missing reason or any other reason
                     // is ignored.
                     if (reason.equals("homekey") || reason.equals("dream") || reason.equals("recentapps")) {
-                        Intent intentt = new Intent(CountdownTimerService1.this, MainAppActivity1.class);
-                        intentt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intentt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        CountdownTimerService1.this.startActivity(intentt);
+                        Intent returnIntent = new Intent(CountdownTimerService1.this, MainAppActivity1.class);
+                        returnIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        returnIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        CountdownTimerService1.this.startActivity(returnIntent);
                         CountdownTimerService1.this.stopSelf();
                     }
                 }

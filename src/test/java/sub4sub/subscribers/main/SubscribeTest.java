@@ -226,7 +226,7 @@ public class SubscribeTest {
     }
 
     SubscribeFragment tab() {
-        return ((MainAppActivity1) run.current).twoFragment;
+        return ((MainAppActivity1) run.current).subscribeFragment;
     }
 
     View view(int id) {

@@ -14,10 +14,10 @@ import sub4sub.subscribers.R;
 import sub4sub.subscribers.main.MainAppActivity1;
 
 public final class h implements MenuBuilder.Callback {
-    public final NavigationView q;
+    public final NavigationView navigationView;
 
     public h(NavigationView navigationView) {
-        this.q = navigationView;
+        this.navigationView = navigationView;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class h implements MenuBuilder.Callback {
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         // Without a listener the selection is left unhandled: false is returned and none of the
         // steps below run.
-        NavigationView.a listener = this.q.B;
+        NavigationView.a listener = this.navigationView.B;
         if (listener != null) {
             // The listener is cast to MainAppActivity1, so any other listener type set on this
             // view throws ClassCastException here.

@@ -15,21 +15,21 @@ import android.view.WindowManager;
 import com.google.android.material.internal.z;
 
 public final class i implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final NavigationView q;
+    public final NavigationView navigationView;
 
     public i(NavigationView navigationView) {
-        this.q = navigationView;
+        this.navigationView = navigationView;
     }
 
     @Override
     public void onGlobalLayout() {
         // The screen position is read again on every layout pass, because the drawer can move
         // between passes.
-        this.q.getLocationOnScreen(this.q.D);
+        this.navigationView.getLocationOnScreen(this.navigationView.D);
         boolean isOnLeftSide = false;
         // The view counts as on top only when its screen y is exactly 0.
-        boolean isOnTop = this.q.D[1] == 0;
-        com.google.android.material.internal.i presenter = this.q.A;
+        boolean isOnTop = this.navigationView.D[1] == 0;
+        com.google.android.material.internal.i presenter = this.navigationView.A;
         // Padding is reset only when the top state flips, not on every layout pass.
         if (presenter.O != isOnTop) {
             presenter.O = isOnTop;
@@ -39,15 +39,15 @@ public final class i implements ViewTreeObserver.OnGlobalLayoutListener {
             View menuView = presenter.q;
             menuView.setPadding(0, topPadding, 0, menuView.getPaddingBottom());
         }
-        this.q.setDrawTopInsetForeground(isOnTop && this.q.G);
-        int[] location = this.q.D;
+        this.navigationView.setDrawTopInsetForeground(isOnTop && this.navigationView.G);
+        int[] location = this.navigationView.D;
         // This matches a left edge at x 0, or a view lying fully left of the screen, such as width
         // 300 at x -300.
-        if (location[0] == 0 || this.q.getWidth() + location[0] == 0) {
+        if (location[0] == 0 || this.navigationView.getWidth() + location[0] == 0) {
             isOnLeftSide = true;
         }
-        this.q.setDrawLeftInsetForeground(isOnLeftSide);
-        Context context = this.q.getContext();
+        this.navigationView.setDrawLeftInsetForeground(isOnLeftSide);
+        Context context = this.navigationView.getContext();
         Activity activity = null;
         // walk up the wrapper chain to find the hosting activity
         while (context instanceof ContextWrapper) {
@@ -74,12 +74,12 @@ public final class i implements ViewTreeObserver.OnGlobalLayoutListener {
             int navigationBarColor = activity.getWindow().getNavigationBarColor();
             // For example, with display height 2000 and view height 1900, the view is on the
             // bottom only at y 100.
-            boolean isOnBottom = displayBounds.height() - this.q.getHeight() == this.q.D[1];
+            boolean isOnBottom = displayBounds.height() - this.navigationView.getHeight() == this.navigationView.D[1];
             boolean hasVisibleNavigationBar = Color.alpha(navigationBarColor) != 0;
-            this.q.setDrawBottomInsetForeground(isOnBottom && hasVisibleNavigationBar && this.q.H);
+            this.navigationView.setDrawBottomInsetForeground(isOnBottom && hasVisibleNavigationBar && this.navigationView.H);
             // The right edge matches when x equals the display width, or the view ends there, such
             // as width 300 at x 780 on a 1080 display.
-            this.q.setDrawRightInsetForeground(displayBounds.width() == this.q.D[0] || displayBounds.width() - this.q.getWidth() == this.q.D[0]);
+            this.navigationView.setDrawRightInsetForeground(displayBounds.width() == this.navigationView.D[0] || displayBounds.width() - this.navigationView.getWidth() == this.navigationView.D[0]);
         }
     }
 }
