@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Issue 12: buying coins and VIP on the buy screen. */
+/** Buying coins and VIP on the buy screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyCreditTest {
     static final String USER = "user@example.com";

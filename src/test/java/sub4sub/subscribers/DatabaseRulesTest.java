@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 3: the coin balance follows the database, and the database rules the jobs rest on. */
+/** The coin balance follows the database, and the database rules the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseRulesTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sub4sub.subscribers.main.MainAppActivity1;
 
-/** Issue 11: earning coins on the earn-coins tab, and the invite screen. */
+/** Earning coins on the earn-coins tab, and the invite screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnAndInviteTest {
     AppRun run;

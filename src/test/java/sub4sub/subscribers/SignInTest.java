@@ -26,7 +26,7 @@ import java.util.Map;
 
 import sub4sub.subscribers.main.MainAppActivity1;
 
-/** Issue 5: signing in with Google writes the user's records and opens the main screen. */
+/** Signing in with Google writes the user's records and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String INVITER = "0123456789abcdef0123456789abcdef";

@@ -31,7 +31,7 @@ import sub4sub.subscribers.R;
 import sub4sub.subscribers.models.SubscriberInfo;
 import sub4sub.subscribers.models.SubscriptionOrder;
 
-/** Issue 10: the my-campaigns tab, its refresh, delete and detail screen. */
+/** The my-campaigns tab, its refresh, delete and detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignListTest {
     static final String ME = "user@example.com";

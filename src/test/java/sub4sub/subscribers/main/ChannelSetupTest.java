@@ -22,7 +22,7 @@ import sub4sub.subscribers.AppRun;
 import sub4sub.subscribers.R;
 import sub4sub.subscribers.Util1.PrefsUtil;
 
-/** Issue 7: the main screen's account setup learns the user's channel id from YouTube, or takes the stored one. */
+/** The main screen's account setup learns the user's channel id from YouTube, or takes the stored one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSetupTest {
     private static final String USER = "user@example.com";

@@ -30,7 +30,7 @@ import sub4sub.subscribers.BuyCreditActivity;
 import sub4sub.subscribers.R;
 import sub4sub.subscribers.models.SubscriptionOrder;
 
-/** Issue 9: from the my-campaigns tab's add button, a pasted link becomes a campaign paid in coins. */
+/** From the my-campaigns tab's add button, a pasted link becomes a campaign paid in coins. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCampaignTest {
     private static final String CHANNEL = "UCuser0000000000000000001"; // owner of vidUser0001 in the bundled YouTube data

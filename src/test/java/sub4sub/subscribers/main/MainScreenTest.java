@@ -25,7 +25,7 @@ import sub4sub.subscribers.HoiDapActivity1;
 import sub4sub.subscribers.ManHinhDangNhapActivity1;
 import sub4sub.subscribers.R;
 
-/** Issue 6: the main screen's header, balance, tabs and drawer. */
+/** The main screen's header, balance, tabs and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static TextView text(View view, String text) {

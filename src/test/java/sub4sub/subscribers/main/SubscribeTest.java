@@ -38,7 +38,7 @@ import sub4sub.subscribers.AppRun;
 import sub4sub.subscribers.R;
 import sub4sub.subscribers.service1.CountdownTimerService1;
 
-/** Issue 8: earning coins by subscribing on the subscribe tab, with the countdown overlay and the check. */
+/** Earning coins by subscribing on the subscribe tab, with the countdown overlay and the check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "sub4sub.subscribers.main") // the app's System.currentTimeMillis follows the test's clock
 public class SubscribeTest {
