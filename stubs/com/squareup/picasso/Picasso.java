@@ -1,14 +1,20 @@
-// Stand-in for Picasso (also under its shrunk name s): get() and load(url) start an image request.
+// Stand-in for Picasso: get() and load(url) start an image request.
 package com.squareup.picasso;
 
 import android.net.Uri;
 
 public class Picasso {
+    private static final Picasso INSTANCE = new Picasso();
+
     public static Picasso get() {
-        return s.d();
+        return INSTANCE;
     }
 
     public RequestCreator load(String url) {
-        return new w((s) this, url == null || url.isEmpty() ? null : Uri.parse(url), 0);
+        return load(url == null || url.isEmpty() ? null : Uri.parse(url));
+    }
+
+    public RequestCreator load(Uri uri) {
+        return new RequestCreator(uri);
     }
 }

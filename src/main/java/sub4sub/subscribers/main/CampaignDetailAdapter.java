@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.s;
-import com.squareup.picasso.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -108,9 +108,9 @@ public final class CampaignDetailAdapter extends RecyclerView.Adapter {
 
     private static void loadPhoto(String url, ImageView view) {
         if (url != null && !url.equals("")) {
-            w request = s.d().e(url);
-            request.b(new CircleTransform());
-            request.a(view, null);
+            RequestCreator request = Picasso.get().load(url);
+            request.transform(new CircleTransform());
+            request.into(view, null);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.google.firebase.database.b;
 import com.google.firebase.database.c;
 import com.google.firebase.database.u;
-import com.squareup.picasso.s;
-import com.squareup.picasso.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import sub4sub.subscribers.R;
 import sub4sub.subscribers.Util1.CircleTransform;
@@ -37,9 +37,9 @@ public final class CampaignItemListener implements u {
             }
             String channelImg = order.getChannelImg();
             if (channelImg != null && !channelImg.equals("")) {
-                w request = s.d().e(channelImg);
-                request.b(new CircleTransform());
-                request.a(holder.channelLogo, null);
+                RequestCreator request = Picasso.get().load(channelImg);
+                request.transform(new CircleTransform());
+                request.into(holder.channelLogo, null);
             }
             String channelName = order.getChannelName();
             holder.titleText.setText(channelName);

@@ -19,7 +19,7 @@ public final class DeleteMenuItemListener implements o1.a {
     @Override
     public void onMenuItemClick(MenuItem menuItem) {
         // ask for confirmation before deleting the campaign
-        i.a builder = new i.a(new androidx.appcompat.view.c(handler.adapter.activity, R.style.myDialog));
+        i.a builder = new i.a(new androidx.appcompat.view.ContextThemeWrapper(handler.adapter.activity, R.style.myDialog));
         builder.a.d = handler.adapter.activity.getResources().getString(R.string.delete_campaign_1);
         builder.a.f = handler.adapter.activity.getResources().getString(R.string.delete_campaign_explain_1);
         builder.a.i = handler.adapter.activity.getResources().getString(R.string.cancel_1);

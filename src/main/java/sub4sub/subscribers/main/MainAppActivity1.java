@@ -375,11 +375,11 @@ public class MainAppActivity1 extends androidx.appcompat.app.l
             emailView.setText(mUser.S());
 
 
-            com.squareup.picasso.s picasso = com.squareup.picasso.s.d();
+            com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
             Uri uri = mUser.U();
-            com.squareup.picasso.w requestCreator = new com.squareup.picasso.w(picasso, uri, 0);
-            requestCreator.b(new CircleTransform());
-            requestCreator.a(userIconView, null);
+            com.squareup.picasso.RequestCreator requestCreator = picasso.load(uri);
+            requestCreator.transform(new CircleTransform());
+            requestCreator.into(userIconView, null);
         }
 
         checkAccountSetup();

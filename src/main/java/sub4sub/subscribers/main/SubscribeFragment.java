@@ -871,9 +871,9 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
                 instructionText.setText(E(R.string.sub_instruction21));
             }
 
-            com.squareup.picasso.w logoRequest = com.squareup.picasso.s.d().e(currentItem.getChannelImg());
-            logoRequest.b(new CircleTransform());
-            logoRequest.a(channelLogo, null);
+            com.squareup.picasso.RequestCreator logoRequest = com.squareup.picasso.Picasso.get().load(currentItem.getChannelImg());
+            logoRequest.transform(new CircleTransform());
+            logoRequest.into(channelLogo, null);
             channelNameText.setText(currentItem.getChannelName());
             channelIdText.setText(currentItem.getChannelId());
 
@@ -882,16 +882,16 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
                 channelLogo.setVisibility(View.GONE);
                 channelNameText.setVisibility(View.GONE);
                 channelIdText.setVisibility(View.GONE);
-                com.squareup.picasso.s.d().e(currentItem.getChannelImg()).a(videoThumb, null);
+                com.squareup.picasso.Picasso.get().load(currentItem.getChannelImg()).into(videoThumb, null);
 
             } else {
                 videoThumb.setVisibility(View.GONE);
                 channelLogo.setVisibility(View.VISIBLE);
                 channelNameText.setVisibility(View.VISIBLE);
                 channelIdText.setVisibility(View.VISIBLE);
-                com.squareup.picasso.w channelLogoRequest = com.squareup.picasso.s.d().e(currentItem.getChannelImg());
-                channelLogoRequest.b(new CircleTransform());
-                channelLogoRequest.a(channelLogo, null);
+                com.squareup.picasso.RequestCreator channelLogoRequest = com.squareup.picasso.Picasso.get().load(currentItem.getChannelImg());
+                channelLogoRequest.transform(new CircleTransform());
+                channelLogoRequest.into(channelLogo, null);
                 channelNameText.setText(currentItem.getChannelName());
                 channelIdText.setText(currentItem.getChannelId());
             }
