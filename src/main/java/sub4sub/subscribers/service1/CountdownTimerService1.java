@@ -33,7 +33,7 @@ import sub4sub.subscribers.main.MainAppActivity1;
  * recents or the screen saver.
  */
 public class CountdownTimerService1 extends Service {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_VALUE = 0;
     /**
      * Seconds to wait. Replaced 500 ms after onStartCommand.
      */
@@ -49,10 +49,6 @@ public class CountdownTimerService1 extends Service {
     public Context appContext;
     public ServiceCountdownTimer countDownTimer;
     public final Handler handler = new Handler();
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     @Override
     public final void onCreate() {
