@@ -251,16 +251,16 @@ public class ManHinhDangNhapActivity1 extends AppCompatActivity {
             // update the user's info node
             userRef = androidx.appcompat.d.c().g(user.X()).g("info");
 
-            Map<String, Object> data2Update = new HashMap<>();
-            data2Update.put("countryCode",countryCodeValue);
-            data2Update.put("name",user.R());
-            data2Update.put("email",user.S());
+            Map<String, Object> infoUpdate = new HashMap<>();
+            infoUpdate.put("countryCode",countryCodeValue);
+            infoUpdate.put("name",user.R());
+            infoUpdate.put("email",user.S());
             // With no U() value the photo key is left out of the update.
             if (user.U()!=null){
-                data2Update.put("photo",user.U().toString());
+                infoUpdate.put("photo",user.U().toString());
             }
             // extract FCM tokenId
-            userRef.m(data2Update,new FcmTokenUpdater());
+            userRef.m(infoUpdate,new FcmTokenUpdater());
 
             // Opens the main screen right away, without waiting for either write or the token
             // fetch.

@@ -724,15 +724,15 @@ public class SubscribeFragment extends androidx.fragment.app.n implements com.go
                 SubscriptionListResponse response = request.execute();
                 if (response.getItems().size() > 0) {
                 } else {
-                    Map<String, String> params2 = new HashMap<>();
-                    params2.put("part", "snippet");
-                    params2.put("id", channelId);
-                    YouTube.Channels.List request2 = youTube.channels().list(params2.get("part").toString());
-                    if (params2.containsKey("id") && params2.get("id") != "") {
-                        request2.setId(params2.get("id").toString());
+                    Map<String, String> channelParams = new HashMap<>();
+                    channelParams.put("part", "snippet");
+                    channelParams.put("id", channelId);
+                    YouTube.Channels.List channelRequest = youTube.channels().list(channelParams.get("part").toString());
+                    if (channelParams.containsKey("id") && channelParams.get("id") != "") {
+                        channelRequest.setId(channelParams.get("id").toString());
                     }
-                    ChannelListResponse response2 = request2.execute();
-                    if (response2.getItems().size() > 0) {
+                    ChannelListResponse channelResponse = channelRequest.execute();
+                    if (channelResponse.getItems().size() > 0) {
                         return channelId;
                     }
                 }
